@@ -1,0 +1,132 @@
+package com.belmeria.hippopay.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.belmeria.hippopay.widget.BaseDialog;
+import com.belmeria.hippopay.widget.CustomDialog;
+import com.belmeria.hippopay.widget.CustomProgressDialog;
+
+/**
+ * Base screen for the app: locks portrait, makes the status bar transparent, and owns the progress
+ * and message dialogs. Subclasses must assign ct before showing any dialog, because both dialogs
+ * are built on it.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+    protected BroadcastReceiver baseReceiver;
+    protected Context ct;
+
+    /**
+     * 自定义对话框
+     */
+    protected CustomProgressDialog customProgressDialog;
+
+    protected CustomDialog mCustomDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This applies to every subclass, so no screen rotates.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Window window = getWindow();
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            // On Lollipop and later the content is laid out under a transparent status bar, and
+            // the bar is painted by the window.
+            int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+            window.getDecorView().setSystemUiVisibility(option);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(Color.TRANSPARENT);
+            //同时设置字体颜色为黑色
+            View decor = window.getDecorView();
+            // Read back the current flags and OR the light-bar flag onto them, so the layout flags
+            // set above stay in place.
+            int ui = decor.getSystemUiVisibility();
+            ui |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+            decor.setSystemUiVisibility(ui);
+        }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            //透明状态栏
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+    }
+
+    public void showCustomDialog(int id) {
+        // Only one progress dialog exists at a time. A call while one is held does nothing, and
+        // the message is not changed.
+        if (customProgressDialog == null) {
+            customProgressDialog = new CustomProgressDialog(ct);
+            customProgressDialog.setMessage(id);
+            if (!customProgressDialog.isShowing()) {
+                customProgressDialog.show();
+            }
+        }
+    }
+
+    public void hideCustomDialog() {
+        if (customProgressDialog != null && customProgressDialog.isShowing()) {
+            customProgressDialog.dismiss();
+            // Only a showing dialog is dismissed. Clearing the field lets the next
+            // showCustomDialog(int) build a new one.
+            customProgressDialog = null;
+        }
+    }
+
+    protected boolean isCustomDialogShowing() {
+        if (customProgressDialog != null && customProgressDialog.isShowing()) {
+            return true;
+        }
+        return false;
+    }
+
+    public void showCustomDialog(String title, String msg,
+                                 BaseDialog.OnPositiveBtnClickListener listener, BaseDialog.OnNagtiveBtnClickListener cancelListener) {
+        // Builds a new message dialog on every call and keeps the latest one in mCustomDialog. A
+        // null title or message keeps the dialog's own text. The cancel button appears only when
+        // cancelListener is given.
+        mCustomDialog = new CustomDialog(ct);
+        if (title != null)
+            mCustomDialog.setCustomTitle(title);
+        if (msg != null)
+            mCustomDialog.setCustomMsg(msg);
+        mCustomDialog.setOnPositiveBtnClickListener(listener);
+        if (cancelListener != null) {
+            mCustomDialog.showCancelBtn();
+            mCustomDialog.setOnNagtiveBtnClickListener(cancelListener);
+        }
+        // The message dialog is shown only when no progress dialog is visible. Otherwise it is
+        // built and stored but never shown.
+        if (customProgressDialog == null || !customProgressDialog.isShowing()) {
+            mCustomDialog.show();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Log.d("onResume", "pageName:" + getClass().getSimpleName());
+    }
+
+    // Always use the default configuration (e.g. ignore the system font scale)
+    @Override
+    public Resources getResources() {
+        // This runs on every lookup. Every configuration field is reset to its default, not only
+        // the font scale.
+        Resources resources = super.getResources();
+        Configuration configuration = new Configuration();
+        configuration.setToDefaults();
+        resources.updateConfiguration(configuration,resources.getDisplayMetrics());
+        return resources;
+    }
+}
