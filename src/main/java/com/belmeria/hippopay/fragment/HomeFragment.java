@@ -22,8 +22,11 @@ import com.belmeria.hippopay.bean.OrderCountPost;
 import com.belmeria.hippopay.bean.OrderListBean;
 import com.belmeria.hippopay.bean.OrderListPost;
 import com.belmeria.hippopay.common.MyApplication;
+import com.belmeria.hippopay.http.NetUrls;
 import com.belmeria.hippopay.ui.BaseFragment;
 import com.belmeria.hippopay.ui.ChartsActivity;
+import com.belmeria.hippopay.ui.OperateFormActivity;
+import com.belmeria.hippopay.ui.OrderHistoryActivity;
 import com.belmeria.hippopay.ui.OrderInfoActivity;
 import com.belmeria.hippopay.ui.OrderTodayActivity;
 import com.belmeria.hippopay.ui.SelectHistoryActivity;
@@ -68,6 +71,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private View llTodayOrder;
     private TextView tvYesterdayNum;
     private View llChartsOrder;
+    private View llOrderHistory;
+    private View llOperateForm;
 
     /**
      * Events may be posted from any thread, but delivery happens on the main thread, so the dialog
@@ -112,11 +117,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         llTodayOrder = header.findViewById(R.id.ll_today_order);
         llHistoryOrder = header.findViewById(R.id.ll_history_order);
         llChartsOrder = header.findViewById(R.id.ll_order_charts);
+        llOrderHistory = header.findViewById(R.id.ll_order_history);
+        llOperateForm = header.findViewById(R.id.ll_operate_form);
         Log.e("tag", "1");
         tvRefresh.setOnClickListener(this);
         llTodayOrder.setOnClickListener(this);
         llHistoryOrder.setOnClickListener(this);
         llChartsOrder.setOnClickListener(this);
+        llOrderHistory.setOnClickListener(this);
+        llOperateForm.setOnClickListener(this);
 
         MyApplication application = MyApplication.getApplication();
         String bmName = application.getConfigInfoString("bm_name");
@@ -180,7 +189,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         OkHttpClient okHttpClient = new OkHttpClient();
         RequestBody body = RequestBody.create(mediaType, json);
         Request request = new Request.Builder()
-                .url("https://www.payservice.example/weixinpay/apps.php/Order/count")
+                .url(NetUrls.ORDER_COUNT)
                 .post(body)
                 .build();
         okHttpClient.newCall(request).enqueue(new Callback() {
@@ -247,7 +256,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         OkHttpClient okHttpClient = new OkHttpClient();
         RequestBody body = RequestBody.create(mediaType, json);
         Request request = new Request.Builder()
-                .url("https://www.payservice.example/weixinpay/apps.php/Order/orderList")
+                .url(NetUrls.ORDER_ORDERLIST)
                 .post(body)
                 .build();
         okHttpClient.newCall(request).enqueue(new Callback() {
@@ -296,7 +305,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // tv_refresh belongs to the main layout. The other three ids come from the list header.
+        // tv_refresh belongs to the main layout. The other ids come from the list header.
         switch (view.getId()) {
             case R.id.tv_refresh:
                 showCustomDialog(R.string.data_sending);
@@ -311,6 +320,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.ll_order_charts:
                 startActivity(new Intent(getActivity(), ChartsActivity.class));
+                break;
+            case R.id.ll_order_history:
+                startActivity(new Intent(getActivity(), OrderHistoryActivity.class));
+                break;
+            case R.id.ll_operate_form:
+                startActivity(new Intent(getActivity(), OperateFormActivity.class));
                 break;
         }
 

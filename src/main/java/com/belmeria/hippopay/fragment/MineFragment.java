@@ -30,9 +30,11 @@ import com.belmeria.hippopay.R;
 import com.belmeria.hippopay.bean.LoginBean;
 import com.belmeria.hippopay.bean.LoginOutPost;
 import com.belmeria.hippopay.common.MyApplication;
+import com.belmeria.hippopay.http.NetUrls;
 import com.belmeria.hippopay.ui.BaseFragment;
 import com.belmeria.hippopay.ui.LoginActivity;
 import com.belmeria.hippopay.ui.PasswordActivity;
+import com.belmeria.hippopay.ui.YulibaoActivity;
 import com.belmeria.hippopay.ui.YuyinActivity;
 import com.belmeria.hippopay.utils.SharedPreferenceUtil;
 
@@ -161,6 +163,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
                 break;
 
+            case R.id.view_yulibao:
+                startActivity(new Intent(getActivity(), YulibaoActivity.class));
+                break;
+
             case R.id.view_test:
                 Intent intent2 = new Intent(getActivity(), YuyinActivity.class);
                 startActivity(intent2);
@@ -210,7 +216,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         RequestBody body = RequestBody.create(mediaType, aaa);
 
         Request request = new Request.Builder()
-                .url("https://pay-api.example/weixinpay/apps.php/Login/logout")
+                .url(NetUrls.LOGIN_OUT)
                 .post(body)
                 .build();
 
@@ -267,6 +273,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private final static int REQUEST_STORAGE = 1;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
 
     /**
      * EasyPermissions calls this method again once the request made with this code is granted, so

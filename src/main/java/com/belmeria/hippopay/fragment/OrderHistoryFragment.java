@@ -17,6 +17,7 @@ import com.belmeria.hippopay.bean.OrderListBean;
 import com.belmeria.hippopay.bean.OrderListPost;
 import com.belmeria.hippopay.common.CommonValue;
 import com.belmeria.hippopay.common.MyApplication;
+import com.belmeria.hippopay.http.NetUrls;
 import com.belmeria.hippopay.utils.DateUtil;
 
 import java.io.IOException;
@@ -230,7 +231,7 @@ public class OrderHistoryFragment extends HomePageFragment implements CommonAdap
         OkHttpClient client = new OkHttpClient();
         RequestBody body = RequestBody.create(mediaType, aa);
         Request request = new Request.Builder()
-                .url("https://pay-api.example/weixinpay/apps.php/Order/orderList")
+                .url(NetUrls.ORDER_ORDERLIST)
                 .post(body)
                 .build();
 

@@ -6,7 +6,10 @@ package com.belmeria.hippopay.http;
 
 public class NetUrls {
 
-    public static final String BASE = "http://api.payserver.example/weixinpay/apps.php";
+    // 服务器地址: -Dhippopay.host=http://127.0.0.1:8080 points the app at another server
+    public static final String HOST = System.getProperty("hippopay.host", "http://api.payserver.example");
+
+    public static final String BASE = HOST + "/weixinpay/apps.php";
 
     public static final String LOGIN = BASE + "/Login";
     public static final String LOGIN_OUT = BASE + "/Login/logout";
@@ -30,7 +33,7 @@ public class NetUrls {
     // 余粒宝列表
     public static final String YULIBAO_LIST = BASE + "/Yulibao/list_tran";
 
-    public static final String BASE_PAY = "http://api.payserver.example/weixinpay/api.php";
+    public static final String BASE_PAY = HOST + "/weixinpay/api.php";
 
     public static final String MICROPAY_PAY = BASE_PAY + "/MicroPay/pay";
     public static final String MICROPAY_QUERY = BASE_PAY + "/MicroPay/query";

@@ -18,6 +18,7 @@ import com.belmeria.hippopay.bean.OrderDiagBean;
 import com.belmeria.hippopay.bean.OrderJYBBBean;
 import com.belmeria.hippopay.bean.OrderListPost;
 import com.belmeria.hippopay.common.MyApplication;
+import com.belmeria.hippopay.http.NetUrls;
 import com.belmeria.hippopay.utils.DateUtil;
 
 import java.io.IOException;
@@ -163,7 +164,7 @@ public class ChartsActivity extends BaseActivity {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         RequestBody body = RequestBody.create(JSON, postJson);
         final Request request = new Request.Builder()
-                .url("https://api.example/weixinpay/apps.php/Order/orderDiag")
+                .url(NetUrls.ORDER_DIAG)
                 .post(body)
                 .build();
 

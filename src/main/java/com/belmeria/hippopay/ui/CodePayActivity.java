@@ -23,6 +23,7 @@ import com.belmeria.hippopay.bean.CodeBean;
 import com.belmeria.hippopay.bean.CodePost;
 import com.belmeria.hippopay.common.CommonValue;
 import com.belmeria.hippopay.common.MyApplication;
+import com.belmeria.hippopay.http.NetUrls;
 import com.belmeria.hippopay.utils.DensityUtil;
 import com.union_test.toutiao.config.TTAdManagerHolder;
 import com.union_test.toutiao.utils.BannerExpressHelper;
@@ -114,7 +115,7 @@ public class CodePayActivity extends BaseActivity implements View.OnClickListene
         OkHttpClient mOkHttpClient = new OkHttpClient();
         RequestBody body = RequestBody.create(JSON, postJson);
         final Request request = new Request.Builder()
-                .url("https://api.example/weixinpay/apps.php/User/code")
+                .url(NetUrls.ORDER_CODE)
                 .post(body)
                 .build();
 

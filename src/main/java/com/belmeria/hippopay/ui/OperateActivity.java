@@ -15,6 +15,7 @@ import com.belmeria.hippopay.R;
 import com.belmeria.hippopay.bean.OrderDiagBean;
 import com.belmeria.hippopay.bean.OrderListPost;
 import com.belmeria.hippopay.common.MyApplication;
+import com.belmeria.hippopay.http.NetUrls;
 import com.belmeria.hippopay.utils.DateUtil;
 
 import java.io.IOException;
@@ -237,7 +238,7 @@ public class OperateActivity extends BaseActivity {
         OkHttpClient client = new OkHttpClient();
         RequestBody body = RequestBody.create(mediaType, json);
         client.newCall(new Request.Builder()
-                .url("https://pay.example/weixinpay/apps.php/Order/orderDiag")
+                .url(NetUrls.ORDER_DIAG)
                 .post(body)
                 .build())
                 .enqueue(new Callback() {
@@ -288,28 +289,28 @@ public class OperateActivity extends BaseActivity {
         total_num.setText(orderDiagBean.getTotal_num());
         total_num_success.setText(orderDiagBean.getTotal_num_success());
         total_num_fail.setText(orderDiagBean.getTotal_num_fail());
-        total_num_tk.setText(orderDiagBean.getTotal_tk_sum());
+        total_num_tk.setText(orderDiagBean.getTotal_num_tk());
         weixin_sum.setText(orderDiagBean.getWeixin_sum());
         weixin_sxf.setText(orderDiagBean.getWeixin_sxf());
         weixin_tk_sum.setText(orderDiagBean.getWeixin_tk_sum());
         weixin_num.setText(orderDiagBean.getWeixin_num());
         weixin_num_success.setText(orderDiagBean.getWeixin_num_success());
         weixin_num_fail.setText(orderDiagBean.getWeixin_num_fail());
-        weixin_num_tk.setText(orderDiagBean.getWeixin_tk_sum());
+        weixin_num_tk.setText(orderDiagBean.getWeixin_num_tk());
         zfb_sum.setText(orderDiagBean.getZfb_sum());
         zfb_sxf.setText(orderDiagBean.getZfb_sxf());
         zfb_tk_sum.setText(orderDiagBean.getZfb_tk_sum());
         zfb_num.setText(orderDiagBean.getZfb_num());
         zfb_num_success.setText(orderDiagBean.getZfb_num_success());
         zfb_num_fail.setText(orderDiagBean.getZfb_num_fail());
-        zfb_num_tk.setText(orderDiagBean.getZfb_tk_sum());
+        zfb_num_tk.setText(orderDiagBean.getZfb_num_tk());
         ysf_sum.setText(orderDiagBean.getYsf_sum());
         ysf_sxf.setText(orderDiagBean.getYsf_sxf());
         ysf_tk_sum.setText(orderDiagBean.getYsf_tk_sum());
         ysf_num.setText(orderDiagBean.getYsf_num());
         ysf_num_success.setText(orderDiagBean.getYsf_num_success());
         ysf_num_fail.setText(orderDiagBean.getYsf_num_fail());
-        ysf_num_tk.setText(orderDiagBean.getYsf_tk_sum());
+        ysf_num_tk.setText(orderDiagBean.getYsf_num_tk());
 
         ViewGroup.LayoutParams params_success = progress_success.getLayoutParams();
         ViewGroup.LayoutParams params_fail = progress_fail.getLayoutParams();
@@ -319,7 +320,7 @@ public class OperateActivity extends BaseActivity {
         int allNum = Integer.parseInt(orderDiagBean.getTotal_num());
         int successNum = Integer.parseInt(orderDiagBean.getTotal_num_success());
         int failNum = Integer.parseInt(orderDiagBean.getTotal_num_fail());
-        int refundNum = Integer.parseInt(orderDiagBean.getTotal_tk_sum());
+        int refundNum = Integer.parseInt(orderDiagBean.getTotal_num_tk());
 
         int width_success = getWidth(successNum, allNum);
         int width_fail = getWidth(failNum, allNum);
@@ -339,8 +340,8 @@ public class OperateActivity extends BaseActivity {
         percentage_fail.setText(getPercentage(failNum, allNum));
         percentage_refund.setText(getPercentage(refundNum, allNum));
 
-        generateData(orderDiagBean.getTotal_sum(), orderDiagBean.getTotal_sxf(),
-                orderDiagBean.getTotal_tk_sum());
+        generateData(orderDiagBean.getTotal_sxf(), orderDiagBean.getTotal_tk_sum(),
+                orderDiagBean.getTotal_sum());
     }
 
     /**

@@ -15,6 +15,7 @@ import com.belmeria.hippopay.bean.ChartsAllBean;
 import com.belmeria.hippopay.bean.ChartsPost;
 import com.belmeria.hippopay.bean.ChartsWXBean;
 import com.belmeria.hippopay.common.MyApplication;
+import com.belmeria.hippopay.http.NetUrls;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -123,7 +124,7 @@ public class OrderChartsActivity extends BaseActivity implements View.OnClickLis
 
         RequestBody body = RequestBody.create(MEDIA_TYPE_MARKDOWN, json);
         Request request = new Request.Builder()
-                .url("http://www.api-host.example/weixinpay/apps.php/Order/tongji")
+                .url(NetUrls.ORDER_CHARTS)
                 .post(body)
                 .build();
 
@@ -152,7 +153,7 @@ public class OrderChartsActivity extends BaseActivity implements View.OnClickLis
                                 Log.d(TAG, "totalDatas-----" + Float.valueOf(totals.get(i)));
                             }
                             totalMax = getMaxValue(totalDatas);
-                            generateTotalLineData();
+                            runOnUiThread(() -> generateTotalLineData());
                         } else if (type.equals("2")) {
                             ChartsWXBean chartsWXBean = gson.fromJson(res, ChartsWXBean.class);
                             days = chartsWXBean.getDays();
@@ -169,7 +170,7 @@ public class OrderChartsActivity extends BaseActivity implements View.OnClickLis
                                 maxWXZFB = getMaxValue(wechatDatas);
                             } else maxWXZFB = getMaxValue(alipayDatas);
 
-                            generateWechatLineData();
+                            runOnUiThread(() -> generateWechatLineData());
                         }
 
                     }

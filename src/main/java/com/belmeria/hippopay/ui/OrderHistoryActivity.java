@@ -27,6 +27,7 @@ import com.belmeria.hippopay.bean.OrderListBean;
 import com.belmeria.hippopay.bean.OrderListPost;
 import com.belmeria.hippopay.bean.PieChartEventBean;
 import com.belmeria.hippopay.common.MyApplication;
+import com.belmeria.hippopay.http.NetUrls;
 import com.belmeria.hippopay.utils.DateUtil;
 
 import java.io.IOException;
@@ -449,7 +450,7 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
         OkHttpClient client = new OkHttpClient();
         RequestBody body = RequestBody.create(JSON, content);
         Request request = new Request.Builder()
-                .url("https://www.orders.example/weixinpay/apps.php/Order/orderList")
+                .url(NetUrls.ORDER_ORDERLIST)
                 .post(body)
                 .build();
         client.newCall(request).enqueue(new Callback() {

@@ -25,6 +25,7 @@ import com.belmeria.hippopay.bean.OrderInfoBean;
 import com.belmeria.hippopay.bean.OrderListPost;
 import com.belmeria.hippopay.bean.PayTypeEvent;
 import com.belmeria.hippopay.common.MyApplication;
+import com.belmeria.hippopay.http.NetUrls;
 import com.belmeria.hippopay.utils.DateUtil;
 
 import java.io.IOException;
@@ -404,7 +405,7 @@ public class OrderTodayActivity extends BaseActivity implements View.OnClickList
         OkHttpClient client = new OkHttpClient();
         RequestBody body = RequestBody.create(JSON, json);
         Request request = new Request.Builder()
-                .url("https://pay-service.example/weixinpay/apps.php/Order/orderListExt")
+                .url(NetUrls.ORDER_ORDEREXT)
                 .post(body)
                 .build();
 

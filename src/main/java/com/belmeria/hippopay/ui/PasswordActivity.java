@@ -20,6 +20,7 @@ import com.belmeria.hippopay.R;
 import com.belmeria.hippopay.bean.PasswordBean;
 import com.belmeria.hippopay.bean.PasswordPost;
 import com.belmeria.hippopay.common.MyApplication;
+import com.belmeria.hippopay.http.NetUrls;
 
 import java.io.IOException;
 
@@ -123,7 +124,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
         OkHttpClient client = new OkHttpClient();
         RequestBody body = RequestBody.create(JSON, json);
         Request request = new Request.Builder()
-                .url("https://www.paygate.example/weixinpay/apps.php/User/pass")
+                .url(NetUrls.ORDER_PASSWORD)
                 .post(body)
                 .build();
         // enqueue delivers the callbacks off the main thread, so toasts and finish() in onResponse

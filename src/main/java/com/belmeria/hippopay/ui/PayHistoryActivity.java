@@ -29,6 +29,7 @@ import com.belmeria.hippopay.bean.OrderListBean;
 import com.belmeria.hippopay.bean.OrderListPost;
 import com.belmeria.hippopay.common.CommonValue;
 import com.belmeria.hippopay.common.MyApplication;
+import com.belmeria.hippopay.http.NetUrls;
 import com.belmeria.hippopay.utils.DateUtil;
 
 import java.io.IOException;
@@ -265,7 +266,7 @@ public class PayHistoryActivity extends BaseActivity implements CommonAdapter.On
 
         RequestBody body = RequestBody.create(mediaType, json);
         Request request = new Request.Builder()
-                .url("http://www.paygate.example/weixinpay/apps.php/Order/orderList")
+                .url(NetUrls.ORDER_ORDERLIST)
                 .post(body)
                 .build();
 
@@ -623,7 +624,7 @@ public class PayHistoryActivity extends BaseActivity implements CommonAdapter.On
 
         RequestBody body = RequestBody.create(mediaType, json);
         Request request = new Request.Builder()
-                .url("http://www.paygate.example/weixinpay/apps.php/Order/orderListExt")
+                .url(NetUrls.ORDER_ORDEREXT)
                 .post(body)
                 .build();
 

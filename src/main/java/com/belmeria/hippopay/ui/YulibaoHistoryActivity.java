@@ -22,6 +22,7 @@ import com.belmeria.hippopay.adapter.WithdrawHistoryAdapter;
 import com.belmeria.hippopay.bean.YulibaoListBean;
 import com.belmeria.hippopay.bean.YulibaoListPost;
 import com.belmeria.hippopay.common.MyApplication;
+import com.belmeria.hippopay.http.NetUrls;
 import com.belmeria.hippopay.utils.DateUtil;
 
 import java.io.IOException;
@@ -289,7 +290,7 @@ public class YulibaoHistoryActivity extends BaseActivity implements View.OnClick
         final OkHttpClient okHttpClient = new OkHttpClient();
         RequestBody requestBody = RequestBody.create(mediaType, json);
         final Request request = new Request.Builder()
-                .url("https://pay.example/weixinpay/apps.php/Yulibao/list_tran")
+                .url(NetUrls.YULIBAO_LIST)
                 .post(requestBody)
                 .build();
         Call call = okHttpClient.newCall(request);

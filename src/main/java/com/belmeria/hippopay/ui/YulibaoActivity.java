@@ -1,0 +1,158 @@
+package com.belmeria.hippopay.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.gson.Gson;
+import com.belmeria.hippopay.R;
+import com.belmeria.hippopay.bean.YulibaoBean;
+import com.belmeria.hippopay.bean.YulibaoPost;
+import com.belmeria.hippopay.bean.YulibaoWithdrawPost;
+import com.belmeria.hippopay.common.MyApplication;
+import com.belmeria.hippopay.http.NetUrls;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+
+/**
+ * 余粒宝: account earnings and balance; a withdrawal needs the SMS code sent to the merchant.
+ */
+public class YulibaoActivity extends BaseActivity {
+
+    private static final String TAG = "YulibaoActivity";
+
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.tv_name)
+    TextView tvName;
+    @BindView(R.id.tv_withdraw_history)
+    TextView tvWithdrawHistory;
+    @BindView(R.id.tv_withdraw_money)
+    TextView tvWithdrawMoney;
+    @BindView(R.id.tv_yulibao_today_money)
+    TextView tvYulibaoTodayMoney;
+    @BindView(R.id.tv_yulibao_all_money)
+    TextView tvYulibaoAllMoney;
+    @BindView(R.id.btn_withdraw)
+    Button btnWithdraw;
+
+    private Gson gson = new Gson();
+    private String bmID;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_yulibao);
+        ButterKnife.bind(this);
+        ct = this;
+        bmID = MyApplication.getApplication().getConfigInfoString("bm_id");
+        ivBack.setOnClickListener(v -> finish());
+        tvWithdrawHistory.setOnClickListener(v -> startActivity(new Intent(this, YulibaoHistoryActivity.class)));
+        btnWithdraw.setOnClickListener(v -> showWithdrawDialog());
+        getAccount();
+    }
+
+    private void getAccount() {
+        YulibaoPost post = new YulibaoPost();
+        post.setBm_id(bmID);
+        post(NetUrls.YULIBAO_INFO, post, res -> {
+            YulibaoBean bean = gson.fromJson(res, YulibaoBean.class);
+            if ("success".equals(bean.getStatus())) {
+                tvName.setText(bean.getName());
+                tvYulibaoTodayMoney.setText(bean.getToday_money());
+                tvYulibaoAllMoney.setText(bean.getAll_money());
+                tvWithdrawMoney.setText(bean.getWithdraw_money());
+            }
+        });
+    }
+
+    private void showWithdrawDialog() {
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_withdraw, null);
+        EditText etPrice = view.findViewById(R.id.et_price);
+        EditText etCode = view.findViewById(R.id.et_code);
+        view.findViewById(R.id.tv_send_code).setOnClickListener(v -> {
+            YulibaoPost post = new YulibaoPost();
+            post.setBm_id(bmID);
+            post(NetUrls.YULIBAO_CODE, post, this::showMsg);
+        });
+        new AlertDialog.Builder(this)
+                .setTitle("提现")
+                .setView(view)
+                .setNegativeButton("取消", null)
+                .setPositiveButton("确定", (dialog, which) -> {
+                    YulibaoWithdrawPost post = new YulibaoWithdrawPost();
+                    post.setBm_id(bmID);
+                    post.setPrice(etPrice.getText().toString());
+                    post.setV_code(etCode.getText().toString());
+                    post(NetUrls.YULIBAO_WITHDRAW, post, res -> {
+                        showMsg(res);
+                        getAccount();
+                    });
+                })
+                .show();
+    }
+
+    private void showMsg(String res) throws Exception {
+        Toast.makeText(this, new JSONObject(res).optString("msg"), Toast.LENGTH_SHORT).show();
+    }
+
+    private interface OnResult {
+        void onResult(String res) throws Exception;
+    }
+
+    /**
+     * Posts data as JSON and hands the reply body to onResult on the UI thread.
+     */
+    private void post(String url, Object data, OnResult onResult) {
+        showCustomDialog(R.string.data_sending);
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(mediaType, gson.toJson(data));
+        Request request = new Request.Builder()
+                .url(url)
+                .post(body)
+                .build();
+        new OkHttpClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                Log.i(TAG, "onFailure: " + e);
+                runOnUiThread(() -> hideCustomDialog());
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String res = response.body().string();
+                Log.d(TAG, "res-----" + res);
+                runOnUiThread(() -> {
+                    hideCustomDialog();
+                    try {
+                        onResult.onResult(res);
+                    } catch (Exception e) {
+                        Toast.makeText(YulibaoActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
+        });
+    }
+}
