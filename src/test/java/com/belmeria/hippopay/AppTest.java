@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.belmeria.hippopay.bean.LoginBean;
@@ -17,14 +21,24 @@ import com.google.gson.Gson;
 import java.io.IOException;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import payserver.PayServer;
 
@@ -46,12 +60,23 @@ public abstract class AppTest {
         System.setProperty("hippopay.host", "http://127.0.0.1:" + server.port());
     }
 
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
     protected Application app;
 
     @Before
     public void resetServer() {
         server.reset();
         app = RuntimeEnvironment.getApplication();
+    }
+
+    /** Activities left open would stay subscribed to EventBus, which outlives the test. */
+    @After
+    public void destroyActivities() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
     }
 
     /** The seeded merchant, as a successful login stores it. */
@@ -66,6 +91,7 @@ public abstract class AppTest {
 
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        started.add(controller);
         idle();
         return controller.get();
     }
@@ -103,6 +129,12 @@ public abstract class AppTest {
         }
     }
 
+    /** Lets replies that change nothing visible arrive and run (half a second). */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor("replies", () -> System.currentTimeMillis() > end);
+    }
+
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -111,6 +143,45 @@ public abstract class AppTest {
     protected static void waitText(View root, int id, String expected) {
         waitFor(expected + " in view " + root.getResources().getResourceEntryName(id),
                 () -> expected.equals(text(root, id)));
+    }
+
+    /** Calls the stub directly, as another device or the server side would. */
+    protected static String post(String path, String json) throws IOException {
+        Request request = new Request.Builder().url("http://127.0.0.1:" + server.port() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /** Picks a date in the date picker dialog that is showing and confirms it. */
+    protected static void pickDate(int year, int month, int day) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        DatePicker picker = find(dialog.getWindow().getDecorView(), DatePicker.class);
+        picker.updateDate(year, month - 1, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Clicks a row of the dialog that is showing. */
+    protected static void clickInDialog(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        idle();
+    }
+
+    private static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     protected static void click(View root, int id) {

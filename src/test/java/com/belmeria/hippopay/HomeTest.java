@@ -1,0 +1,95 @@
+package com.belmeria.hippopay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.ListView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.belmeria.hippopay.bean.OrderListBean;
+import com.belmeria.hippopay.ui.MainActivity;
+import com.belmeria.hippopay.ui.OperateFormActivity;
+import com.belmeria.hippopay.ui.OrderHistoryActivity;
+import com.belmeria.hippopay.ui.OrderInfoActivity;
+import com.belmeria.hippopay.utils.SharedPreferenceUtil;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class HomeTest extends AppTest {
+
+    private MainActivity home() {
+        loggedIn();
+        MainActivity main = start(MainActivity.class);
+        waitText(main.getWindow().getDecorView(), R.id.tv_today_amount, "786.68");
+        return main;
+    }
+
+    private static final String PAY_10 = "{\"bm_id\":\"1001\",\"price\":\"10.00\",\"auth_code\":\"134567890123456789\"}";
+
+    @Test
+    public void homeShowsTotalsNewestOrdersAndOrderDetail() {
+        MainActivity main = home();
+        View root = main.getWindow().getDecorView();
+        assertEquals("18", text(root, R.id.tv_today_num));
+        assertEquals("68.80", text(root, R.id.tv_yesterday_amount));
+        assertEquals("830.04", text(root, R.id.tv_history_amount));
+        assertEquals("14", text(root, R.id.tv_history_num));
+        ListView list = main.findViewById(R.id.lv_order_new);
+        waitFor("10 orders under the header", () -> list.getAdapter().getCount() == 11);
+
+        OrderListBean.InfosBean newest = (OrderListBean.InfosBean) list.getAdapter().getItem(1);
+        list.performItemClick(null, 1, 1);
+        OrderInfoActivity info = next(main, OrderInfoActivity.class);
+        View detail = info.getWindow().getDecorView();
+        assertEquals(newest.getOrder_price(), text(detail, R.id.money));
+        assertEquals(newest.getOrder_sn(), text(detail, R.id.transfer_no));
+        assertEquals(newest.getOrder_type(), text(detail, R.id.current_type));
+        assertEquals(newest.getIs_pay().equals("1") ? "交易成功" : newest.getIs_pay().equals("2") ? "退款" : "支付失败",
+                text(detail, R.id.current_state));
+    }
+
+    @Test
+    public void refreshReloadsTotals() throws Exception {
+        MainActivity main = home();
+        post("/weixinpay/api.php/MicroPay/pay", PAY_10);
+        click(main.getWindow().getDecorView(), R.id.tv_refresh);
+        waitText(main.getWindow().getDecorView(), R.id.tv_today_amount, "796.68");
+        assertEquals("19", text(main.getWindow().getDecorView(), R.id.tv_today_num));
+    }
+
+    @Test
+    public void newOrderPushReloadsHomeAndSpeaksAmount() throws Exception {
+        MainActivity main = home();
+        post("/weixinpay/api.php/MicroPay/pay", PAY_10);
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_MESSAGE, "10.00"));
+        waitText(main.getWindow().getDecorView(), R.id.tv_today_amount, "796.68");
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals("河马支付收款10.00元", shadowOf(tts).getLastSpokenText());
+    }
+
+    @Test
+    public void pushIsSilentWhenOrderVoiceIsOff() {
+        MainActivity main = home();
+        SharedPreferenceUtil.saveBoolean(main, "order_voice", false);
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_MESSAGE, "10.00"));
+        idle();
+        assertNull(ShadowTextToSpeech.getLastTextToSpeechInstance());
+    }
+
+    @Test
+    public void headerOpensOrderHistoryAndOperatingReport() {
+        MainActivity main = home();
+        click(main.getWindow().getDecorView(), R.id.ll_order_history);
+        next(main, OrderHistoryActivity.class);
+        click(main.getWindow().getDecorView(), R.id.ll_operate_form);
+        next(main, OperateFormActivity.class);
+    }
+}
