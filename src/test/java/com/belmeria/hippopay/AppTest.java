@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belmeria.hippopay.bean.LoginBean;
@@ -43,8 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
 import payserver.PayServer;
 
 /**
- * Runs the app under Robolectric against the payment stub, started once on a free loopback port
- * (NetUrls reads its host once) and reset to its seed before each test.
+ * Runs the app under Robolectric against the payment stub, started once per Robolectric sandbox on a
+ * free loopback port (NetUrls reads its host once) and reset to its seed before each test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -159,6 +160,14 @@ public abstract class AppTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         DatePicker picker = find(dialog.getWindow().getDecorView(), DatePicker.class);
         picker.updateDate(year, month - 1, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Chooses a row in the list picker dialog that is showing and confirms it. */
+    protected static void pickItem(int position) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(dialog.getWindow().getDecorView(), ListView.class).performItemClick(null, position, position);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }
