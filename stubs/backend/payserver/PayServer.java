@@ -21,7 +21,6 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -38,7 +37,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
 import java.util.function.Predicate;
@@ -88,7 +86,6 @@ public final class PayServer {
     private final Map<String, String> smsCodes = new HashMap<>();
     private int counter;
     private HttpServer server;
-    private ExecutorService executor;
 
     private PayServer(Path seed) {
         this.seed = seed;
@@ -99,19 +96,13 @@ public final class PayServer {
         s.reset();
         s.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.server.createContext("/", s::handle);
-        s.executor = Executors.newCachedThreadPool();
-        s.server.setExecutor(s.executor);
+        s.server.setExecutor(Executors.newCachedThreadPool());
         s.server.start();
         return s;
     }
 
     public int port() {
         return server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
     }
 
     public synchronized String smsCode(String bmId) {
@@ -149,9 +140,8 @@ public final class PayServer {
             String bmId = str(o, "bm_id");
             LocalDateTime time = at(today, o);
             BigDecimal price = money(new BigDecimal(str(o, "price")));
-            BigDecimal fee = o.has("fee") ? money(new BigDecimal(str(o, "fee")))
-                    : money(price.multiply(merchants.get(bmId).rate));
-            String sn = o.has("order_sn") ? str(o, "order_sn") : time.format(SN) + bmId + String.format("%03d", ++i);
+            BigDecimal fee = money(price.multiply(merchants.get(bmId).rate));
+            String sn = time.format(SN) + bmId + String.format("%03d", ++i);
             orders.add(new Order(sn, bmId, o.get("type").getAsInt(), price, fee, o.get("is_pay").getAsInt(), time));
         }
         for (JsonElement e : root.getAsJsonArray("yulibao")) {
@@ -180,7 +170,6 @@ public final class PayServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            if (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             Map<String, Object> reply;
             try {
@@ -212,19 +201,9 @@ public final class PayServer {
         }
     }
 
-    /** JSON object body; a form-encoded body (a=1&b=2) is tolerated too. Empty body = no fields. */
+    /** The JSON object body; an empty body has no fields. */
     private static JsonObject parseBody(String body) {
-        String b = body.trim();
-        if (b.isEmpty()) return new JsonObject();
-        if (b.startsWith("{")) return JsonParser.parseString(b).getAsJsonObject();
-        JsonObject o = new JsonObject();
-        for (String kv : b.split("&")) {
-            int eq = kv.indexOf('=');
-            if (eq <= 0) continue;
-            o.addProperty(URLDecoder.decode(kv.substring(0, eq), StandardCharsets.UTF_8),
-                    URLDecoder.decode(kv.substring(eq + 1), StandardCharsets.UTF_8));
-        }
-        return o;
+        return body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
     }
 
     /** Returns the reply, or null for an unknown path. Called with the lock held. */

@@ -46,6 +46,14 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void storedMerchantSkipsLogin() throws Exception {
+        loggedIn();
+        LoginActivity login = launch();
+        assertTrue(login.isFinishing());
+        next(login, MainActivity.class);
+    }
+
+    @Test
     public void wrongPasswordStaysOnLogin() throws Exception {
         LoginActivity login = launch();
         type(login, "demo", "bad");

@@ -71,8 +71,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private View llTodayOrder;
     private TextView tvYesterdayNum;
     private View llChartsOrder;
-    private View llOrderHistory;
-    private View llOperateForm;
 
     /**
      * Events may be posted from any thread, but delivery happens on the main thread, so the dialog
@@ -117,15 +115,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         llTodayOrder = header.findViewById(R.id.ll_today_order);
         llHistoryOrder = header.findViewById(R.id.ll_history_order);
         llChartsOrder = header.findViewById(R.id.ll_order_charts);
-        llOrderHistory = header.findViewById(R.id.ll_order_history);
-        llOperateForm = header.findViewById(R.id.ll_operate_form);
         Log.e("tag", "1");
         tvRefresh.setOnClickListener(this);
         llTodayOrder.setOnClickListener(this);
         llHistoryOrder.setOnClickListener(this);
         llChartsOrder.setOnClickListener(this);
-        llOrderHistory.setOnClickListener(this);
-        llOperateForm.setOnClickListener(this);
+        header.findViewById(R.id.ll_order_history).setOnClickListener(this);
+        header.findViewById(R.id.ll_operate_form).setOnClickListener(this);
 
         MyApplication application = MyApplication.getApplication();
         String bmName = application.getConfigInfoString("bm_name");
