@@ -22,11 +22,10 @@ import com.google.zxing.qrcode.QRCodeReader;
 import java.io.File;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
-/** Real bitmaps (the QR image is decoded back, and the cache file is read as a file). */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PayTest extends AppTest {
 
     private MainActivity payTab() {
@@ -38,6 +37,8 @@ public class PayTest extends AppTest {
 
     @Test
     public void codePayShowsEncodedMerchantCodeCachesAndSavesIt() throws Exception {
+        // no cached image file: decodeFile gives null, as on a device
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
         new File(CommonValue.CODE_PATH_PAY).delete();
         MainActivity main = payTab();
         click(main.getWindow().getDecorView(), R.id.view_code_pay);
@@ -51,6 +52,9 @@ public class PayTest extends AppTest {
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
         assertEquals("https://pay.example.invalid/qr?bm_id=1001", content);
         assertTrue(new File(CommonValue.CODE_PATH_PAY).isFile());
+        // opened again, the cached image shows at once, before any reply could
+        CodePayActivity again = Robolectric.buildActivity(CodePayActivity.class).create().get();
+        assertEquals(300, ((BitmapDrawable) ((ImageView) again.findViewById(R.id.iv_code)).getDrawable()).getBitmap().getWidth());
 
         click(code.getWindow().getDecorView(), R.id.save_qrcode);
         assertEquals("图片保存成功 ", ShadowToast.getTextOfLatestToast());
