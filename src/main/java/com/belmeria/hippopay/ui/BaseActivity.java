@@ -12,12 +12,25 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.gson.Gson;
+import com.belmeria.hippopay.R;
 import com.belmeria.hippopay.widget.BaseDialog;
 import com.belmeria.hippopay.widget.CustomDialog;
 import com.belmeria.hippopay.widget.CustomProgressDialog;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Base screen for the app: locks portrait, makes the status bar transparent, and owns the progress
@@ -128,5 +141,47 @@ public abstract class BaseActivity extends AppCompatActivity {
         configuration.setToDefaults();
         resources.updateConfiguration(configuration,resources.getDisplayMetrics());
         return resources;
+    }
+
+    protected interface OnResult {
+        void onResult(String res) throws Exception;
+    }
+
+    /**
+     * Posts data as JSON behind the progress dialog and hands the reply body to onResult on the UI
+     * thread; an exception there is shown as a toast.
+     */
+    protected void post(String url, Object data, OnResult onResult) {
+        showCustomDialog(R.string.data_sending);
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+        RequestBody body = RequestBody.create(mediaType, new Gson().toJson(data));
+        Request request = new Request.Builder()
+                .url(url)
+                .post(body)
+                .build();
+        new OkHttpClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                Log.i("BaseActivity", "onFailure: " + e);
+                runOnUiThread(() -> {
+                    hideCustomDialog();
+                    Toast.makeText(BaseActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
+                });
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String res = response.body().string();
+                Log.d("BaseActivity", "res-----" + res);
+                runOnUiThread(() -> {
+                    hideCustomDialog();
+                    try {
+                        onResult.onResult(res);
+                    } catch (Exception e) {
+                        Toast.makeText(BaseActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
+        });
     }
 }

@@ -2,7 +2,6 @@ package com.belmeria.hippopay.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -24,24 +23,12 @@ import com.belmeria.hippopay.bean.YulibaoWithdrawPost;
 import com.belmeria.hippopay.common.MyApplication;
 import com.belmeria.hippopay.http.NetUrls;
 
-import java.io.IOException;
-
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
 import org.json.JSONObject;
 
 /**
  * 余粒宝: account earnings and balance; a withdrawal needs the SMS code sent to the merchant.
  */
 public class YulibaoActivity extends BaseActivity {
-
-    private static final String TAG = "YulibaoActivity";
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -116,43 +103,5 @@ public class YulibaoActivity extends BaseActivity {
 
     private void showMsg(String res) throws Exception {
         Toast.makeText(this, new JSONObject(res).optString("msg"), Toast.LENGTH_SHORT).show();
-    }
-
-    private interface OnResult {
-        void onResult(String res) throws Exception;
-    }
-
-    /**
-     * Posts data as JSON and hands the reply body to onResult on the UI thread.
-     */
-    private void post(String url, Object data, OnResult onResult) {
-        showCustomDialog(R.string.data_sending);
-        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-        RequestBody body = RequestBody.create(mediaType, gson.toJson(data));
-        Request request = new Request.Builder()
-                .url(url)
-                .post(body)
-                .build();
-        new OkHttpClient().newCall(request).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                Log.i(TAG, "onFailure: " + e);
-                runOnUiThread(() -> hideCustomDialog());
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String res = response.body().string();
-                Log.d(TAG, "res-----" + res);
-                runOnUiThread(() -> {
-                    hideCustomDialog();
-                    try {
-                        onResult.onResult(res);
-                    } catch (Exception e) {
-                        Toast.makeText(YulibaoActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
-                    }
-                });
-            }
-        });
     }
 }
