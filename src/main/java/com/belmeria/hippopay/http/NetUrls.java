@@ -6,8 +6,8 @@ package com.belmeria.hippopay.http;
 
 public class NetUrls {
 
-    // 服务器地址: -Dhippopay.host=http://127.0.0.1:8080 points the app at another server
-    public static final String HOST = System.getProperty("hippopay.host", "http://api.payserver.example");
+    // 服务器地址, over TLS: -Dhippopay.host=http://127.0.0.1:8080 points the app at a local server
+    public static final String HOST = System.getProperty("hippopay.host", "https://api.payserver.example");
 
     public static final String BASE = HOST + "/weixinpay/apps.php";
 
@@ -39,7 +39,7 @@ public class NetUrls {
     public static final String MICROPAY_QUERY = BASE_PAY + "/MicroPay/query";
 
     // 版本更新接口
-    public static final String VERSION = "http://files.update.example/hippopay/apk_version.json";
+    public static final String VERSION = "https://files.update.example/hippopay/apk_version.json";
 
 
 }
