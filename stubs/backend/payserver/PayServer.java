@@ -86,6 +86,9 @@ public final class PayServer {
     private final Map<String, String> smsCodes = new HashMap<>();
     private int counter;
     private HttpServer server;
+    /** Set by breakReplies: -1 answers normally, 0 drops each connection, else this status and body. */
+    private int brokenStatus = -1;
+    private String brokenBody;
 
     private PayServer(Path seed) {
         this.seed = seed;
@@ -109,8 +112,18 @@ public final class PayServer {
         return smsCodes.get(bmId);
     }
 
+    /**
+     * For tests of the app's error paths: until reset(), every request is still served but answered
+     * with this HTTP status and body instead, or, for status 0, its connection is closed unanswered.
+     */
+    public synchronized void breakReplies(int status, String body) {
+        brokenStatus = status;
+        brokenBody = body;
+    }
+
     /** (Re)loads the seed; dates in it are relative to today. */
     public synchronized void reset() {
+        brokenStatus = -1;
         JsonObject root;
         try {
             root = JsonParser.parseString(Files.readString(seed, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -191,6 +204,14 @@ public final class PayServer {
                 reply = fail("not found: " + path);
             }
             byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+            synchronized (this) {
+                if (brokenStatus == 0) {
+                    return;
+                } else if (brokenStatus > 0) {
+                    status = brokenStatus;
+                    out = brokenBody.getBytes(StandardCharsets.UTF_8);
+                }
+            }
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             ex.sendResponseHeaders(status, out.length);
             try (OutputStream os = ex.getResponseBody()) {

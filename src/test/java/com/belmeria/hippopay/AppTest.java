@@ -1,5 +1,6 @@
 package com.belmeria.hippopay;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,15 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belmeria.hippopay.bean.LoginBean;
 import com.belmeria.hippopay.common.MyApplication;
@@ -24,6 +29,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -40,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import payserver.PayServer;
 
@@ -78,6 +85,76 @@ public abstract class AppTest {
             controller.pause().stop().destroy();
         }
         started.clear();
+    }
+
+    /** Leaves the screen as the back key does. */
+    protected static void leave(Activity activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) {
+                controller.pause().stop().destroy();
+                started.remove(controller);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Runs the steps while the stub holds every reply (it answers under its own lock), then lets the
+     * replies arrive; fails if a reply callback threw, which ends the app on a device.
+     */
+    protected static void holdReplies(Runnable steps) {
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            e.printStackTrace();
+            thrown.add(e);
+        });
+        try {
+            synchronized (server) {
+                steps.run();
+            }
+            settle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(new ArrayList<Throwable>(), thrown);
+    }
+
+    /** Pulls the list down from its top, as a finger does to refresh it. */
+    protected static void pull(View list) {
+        long now = SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.onTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, 400, 0));
+        idle();
+    }
+
+    /** Scrolls to the end of the list, where it asks for the next page. */
+    protected static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(0);
+        idle();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+    }
+
+    /**
+     * Asks for the list's next page while offline and then with an error status, each failure shown
+     * and ended so that the page can be asked for again, until it comes and the list holds count.
+     */
+    protected static void retryFailedPage(RecyclerView list, int count) {
+        server.breakReplies(0, null);
+        expectToast("网络连接失败", () -> scrollToEnd(list));
+        server.breakReplies(500, "");
+        expectToast("500 Internal Server Error", () -> scrollToEnd(list));
+        server.reset();
+        scrollToEnd(list);
+        waitFor("next page", () -> list.getAdapter().getItemCount() == count);
+    }
+
+    /** Runs the action and waits for the toast that it brings. */
+    protected static void expectToast(String expected, Runnable action) {
+        ShadowToast.reset();
+        action.run();
+        waitFor("toast " + expected, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The seeded merchant, as a successful login stores it. */

@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import java.time.LocalDate;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 public class HistoryTest extends AppTest {
@@ -107,5 +108,21 @@ public class HistoryTest extends AppTest {
         View empty = history.findViewById(R.id.ll_order_empty);
         waitFor("empty view", () -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, history.findViewById(R.id.listView).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void payHistoryShowsBrokenRepliesAndRetriesFailedPages() {
+        loggedIn();
+        SelectHistoryActivity select = select();
+        server.breakReplies(200, "");
+        click(select.getWindow().getDecorView(), R.id.btn_search);
+        expectToast("数据出错", () -> next(select, PayHistoryActivity.class));
+        server.reset();
+        click(select.getWindow().getDecorView(), R.id.btn_search);
+        RecyclerView list = next(select, PayHistoryActivity.class).findViewById(R.id.listView);
+        waitFor("first page", () -> list.getAdapter().getItemCount() == 20);
+
+        retryFailedPage(list, 26);
     }
 }

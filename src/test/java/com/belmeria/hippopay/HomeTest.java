@@ -1,6 +1,7 @@
 package com.belmeria.hippopay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -10,14 +11,18 @@ import android.widget.ListView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.belmeria.hippopay.bean.LoginBean;
 import com.belmeria.hippopay.bean.OrderListBean;
+import com.belmeria.hippopay.common.MyApplication;
 import com.belmeria.hippopay.ui.MainActivity;
 import com.belmeria.hippopay.ui.OperateFormActivity;
 import com.belmeria.hippopay.ui.OrderHistoryActivity;
 import com.belmeria.hippopay.ui.OrderInfoActivity;
 import com.belmeria.hippopay.utils.SharedPreferenceUtil;
+import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -91,5 +96,29 @@ public class HomeTest extends AppTest {
         next(main, OrderHistoryActivity.class);
         click(main.getWindow().getDecorView(), R.id.ll_operate_form);
         next(main, OperateFormActivity.class);
+    }
+
+    @Test
+    public void firstOrderOfANewMerchantHidesTheEmptyView() throws Exception {
+        MyApplication.getApplication().saveUserInfo(new Gson().fromJson("{\"bm_id\":\"1003\"}", LoginBean.class));
+        MainActivity main = start(MainActivity.class);
+        View empty = main.findViewById(R.id.ll_order_empty);
+        waitFor("empty view", () -> empty.getVisibility() == View.VISIBLE);
+        post("/weixinpay/api.php/MicroPay/pay", PAY_10.replace("1001", "1003"));
+        click(main.getWindow().getDecorView(), R.id.tv_refresh);
+        ListView list = main.findViewById(R.id.lv_order_new);
+        waitFor("the new order", () -> list.getAdapter().getCount() == 2);
+        assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    @Test
+    public void refreshOfflineSaysSoAndLeavingWhileLoadingIsSafe() {
+        MainActivity main = home();
+        server.breakReplies(0, null);
+        expectToast("网络连接失败", () -> click(main.getWindow().getDecorView(), R.id.tv_refresh));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        server.reset();
+        holdReplies(() -> leave(start(MainActivity.class)));
     }
 }

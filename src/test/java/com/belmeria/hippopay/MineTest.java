@@ -70,14 +70,36 @@ public class MineTest extends AppTest {
         assertTrue(SharedPreferenceUtil.getBoolean(main, "order_voice", false));
     }
 
+    private static void logout(MainActivity main) {
+        click(main.getWindow().getDecorView(), R.id.tv_login_out);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     @Test
     public void logoutClearsUserAndReturnsToLogin() {
         MainActivity main = mine();
-        click(main.getWindow().getDecorView(), R.id.tv_login_out);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        logout(main);
         waitFor("main screen to close", main::isFinishing);
         assertNull(MyApplication.getApplication().getConfigInfoString("bm_id"));
         next(main, LoginActivity.class);
+    }
+
+    @Test
+    public void logoutOfflineSaysSoAndLogoutEndsAfterLeaving() {
+        MainActivity main = mine();
+        server.breakReplies(0, null);
+        expectToast("网络连接失败", () -> logout(main));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(main.isFinishing());
+        assertEquals("1001", MyApplication.getApplication().getConfigInfoString("bm_id"));
+
+        server.reset();
+        holdReplies(() -> {
+            logout(main);
+            leave(main);
+        });
+        assertNull(MyApplication.getApplication().getConfigInfoString("bm_id"));
     }
 
     @Test

@@ -75,4 +75,43 @@ public class OrderTodayTest extends AppTest {
         // the page after the last one holds nothing: the list stays whole
         assertEquals(26, all.getAdapter().getItemCount());
     }
+
+    @Test
+    public void payTypeChangeReopensPagingAndFailedPagesCanBeRetried() {
+        OrderTodayActivity activity = today();
+        View root = activity.getWindow().getDecorView();
+        RecyclerView all = page(activity, OrderTodayFragment.STATE_ALL);
+        waitCount(all, 20);
+        // 6 UnionPay orders fill one page, after which paging is off
+        click(root, R.id.view_spinner);
+        clickInDialog(R.id.union);
+        click(root, R.id.view_search);
+        waitCount(all, 6);
+        click(root, R.id.view_spinner);
+        clickInDialog(R.id.all);
+        click(root, R.id.view_search);
+        waitCount(all, 20);
+
+        retryFailedPage(all, 26);
+    }
+
+    @Test
+    public void pickedPayTypeReachesThePagesOnSwipe() {
+        OrderTodayActivity activity = today();
+        View root = activity.getWindow().getDecorView();
+        RecyclerView paid = page(activity, OrderTodayFragment.STATE_PAYED);
+        waitCount(paid, 18);
+        click(root, R.id.view_spinner);
+        clickInDialog(R.id.wechat);
+        click(root, R.id.tv_tab_payed);
+        waitCount(paid, 9);
+    }
+
+    @Test
+    public void emptyRepliesAreShownAndLeavingWhileLoadingIsSafe() {
+        server.breakReplies(200, "");
+        expectToast("数据出错", this::today);
+        server.reset();
+        holdReplies(() -> leave(today()));
+    }
 }

@@ -1,6 +1,7 @@
 package com.belmeria.hippopay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -10,10 +11,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.belmeria.hippopay.bean.LoginBean;
 import com.belmeria.hippopay.common.CommonValue;
+import com.belmeria.hippopay.common.MyApplication;
 import com.belmeria.hippopay.ui.CodePayActivity;
 import com.belmeria.hippopay.ui.MainActivity;
 import com.belmeria.hippopay.ui.SwipePayActivity;
+import com.google.gson.Gson;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -24,6 +28,7 @@ import java.io.File;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class PayTest extends AppTest {
@@ -60,6 +65,26 @@ public class PayTest extends AppTest {
         assertEquals("图片保存成功 ", ShadowToast.getTextOfLatestToast());
         File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/DjgxPic");
         assertEquals(1, dir.list().length);
+        // the cached image can be saved too
+        ShadowToast.reset();
+        click(again.getWindow().getDecorView(), R.id.save_qrcode);
+        assertEquals("图片保存成功 ", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void codePayShowsWhyNoCodeCame() {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        new File(CommonValue.CODE_PATH_PAY).delete();
+        loggedIn();
+        server.breakReplies(500, "");
+        expectToast("500 Internal Server Error", () -> start(CodePayActivity.class));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        server.breakReplies(200, "");
+        expectToast("数据出错", () -> start(CodePayActivity.class));
+        server.reset();
+        MyApplication.getApplication().saveUserInfo(new Gson().fromJson("{\"bm_id\":\"9999\"}", LoginBean.class));
+        expectToast("商户不存在", () -> start(CodePayActivity.class));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private SwipePayActivity swipe() {

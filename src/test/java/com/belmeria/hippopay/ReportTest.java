@@ -1,6 +1,7 @@
 package com.belmeria.hippopay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.ListView;
@@ -21,13 +22,18 @@ import com.google.gson.Gson;
 
 import java.time.LocalDate;
 import java.util.List;
+import java.util.Locale;
 
 import lecho.lib.hellocharts.model.Line;
 import lecho.lib.hellocharts.model.PieChartData;
 import lecho.lib.hellocharts.view.LineChartView;
 import lecho.lib.hellocharts.view.PieChartView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 public class ReportTest extends AppTest {
 
@@ -76,6 +82,41 @@ public class ReportTest extends AppTest {
         waitFor("2 WeChat refunds", () -> refunds.getAdapter().getItemCount() == 2);
     }
 
+    /** A tall screen leaves the list room under the summary and the pie. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void orderHistoryShowsBrokenRepliesAndRetriesFailedPages() {
+        MainActivity main = home();
+        server.breakReplies(200, "");
+        expectToast("数据出错", () -> start(OrderHistoryActivity.class));
+        server.reset();
+        click(main.getWindow().getDecorView(), R.id.ll_order_history);
+        OrderHistoryActivity history = next(main, OrderHistoryActivity.class);
+        RecyclerView all = historyPage(history, OrderHistoryFragment.STATE_ALL);
+        waitFor("first page", () -> all.getAdapter().getItemCount() == 20);
+
+        retryFailedPage(all, 40);
+
+        Fragment chart = history.getSupportFragmentManager().findFragmentById(R.id.container);
+        holdReplies(() -> leave(start(OrderHistoryActivity.class)));
+        leave(history);
+        assertFalse(EventBus.getDefault().isRegistered(chart));
+    }
+
+    @Test
+    public void recreatedOrderHistoryKeepsOnePie() {
+        loggedIn();
+        ActivityController<OrderHistoryActivity> controller = Robolectric.buildActivity(OrderHistoryActivity.class).setup();
+        try {
+            controller.recreate();
+            long pies = controller.get().getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof OrderHistoryActivity.PlaceholderFragment).count();
+            assertEquals(1, pies);
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void dailyReportShowsChannelsAndFollowsThePickedDay() {
         MainActivity main = home();
@@ -117,6 +158,21 @@ public class ReportTest extends AppTest {
         // fee, refund, total
         assertEquals(61.30f, pie.getValues().get(1).getValue(), 0.001f);
         assertEquals(786.68f, pie.getValues().get(2).getValue(), 0.001f);
+    }
+
+    @Test
+    public void statisticsBarsUnderACommaDecimalLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            OperateFormActivity form = operateForm();
+            click(form.getWindow().getDecorView(), R.id.rl_today);
+            View root = next(form, OperateActivity.class).getWindow().getDecorView();
+            waitText(root, R.id.percentage_success, "69,231%");
+            assertEquals(207, root.findViewById(R.id.progress_success).getLayoutParams().width);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -73,5 +73,10 @@ public class YulibaoTest extends AppTest {
         pickDate(start.getYear(), start.getMonthValue(), start.getDayOfMonth());
         click(history.getWindow().getDecorView(), R.id.view_search);
         waitFor("3 withdrawals", () -> list.getAdapter().getItemCount() == 3);
+
+        // a refresh that fails ends, so the list can be pulled again
+        server.breakReplies(0, null);
+        expectToast("网络连接失败", () -> pull(list));
+        expectToast("网络连接失败", () -> pull(list));
     }
 }

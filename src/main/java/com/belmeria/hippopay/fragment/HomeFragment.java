@@ -12,6 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
+
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
@@ -188,11 +190,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 .url(NetUrls.ORDER_COUNT)
                 .post(body)
                 .build();
+        // Kept for the reply, which may arrive after this fragment has left its activity.
+        final FragmentActivity activity = getActivity();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i(TAG, "onFailure: "+e);
-
+                hideCustomDialog();
+                activity.runOnUiThread(() -> Toast.makeText(activity, "网络连接失败", Toast.LENGTH_SHORT).show());
             }
 
             @Override
@@ -213,7 +218,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         if (status.equals("success")) {
                             // OkHttp runs callbacks on a background thread, and views may only be
                             // touched on the UI thread.
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     tvHistoryAmount.setText(orderCountBean.getHistory_price());
@@ -224,12 +229,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                 }
                             });
                         }
+                    } else {
+                        response.close();
                     }
                 } catch (Exception e) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -255,10 +262,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 .url(NetUrls.ORDER_ORDERLIST)
                 .post(body)
                 .build();
+        final FragmentActivity activity = getActivity();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i(TAG, "ouusernFailure: "+e);
+                hideCustomDialog();
+                activity.runOnUiThread(() -> Toast.makeText(activity, "网络连接失败", Toast.LENGTH_SHORT).show());
             }
 
             @Override
@@ -270,11 +280,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         Log.d(TAG, "getOrderList-----" + json);
                         final OrderListBean orderListBean = gson.fromJson(json, OrderListBean.class);
                         final List<OrderListBean.InfosBean> infos = orderListBean.getInfos();
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // show at most the first 10 orders
                                 if (infos != null && infos.size() != 0) {
+                                    emptyView.setVisibility(View.GONE);
                                     // For example, 25 orders show indices 0 to 9, while 7 orders
                                     // show all 7.
                                     adapter.refresh(infos.size() <= 10 ? infos : infos.subList(0, 10));
@@ -284,14 +295,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                 }
                             }
                         });
+                    } else {
+                        response.close();
                     }
 
 
                 } catch (Exception e) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(getActivity(), e.getMessage(),Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity, e.getMessage(),Toast.LENGTH_LONG).show();
                         }
                     });
                 }

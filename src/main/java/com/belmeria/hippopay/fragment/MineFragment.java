@@ -16,9 +16,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -199,8 +201,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * Posts the device registration ID to the logout endpoint. Any HTTP response, including a
-     * non-2xx status or an unreadable body, leads to exit(). onFailure only logs, so a network
-     * failure leaves the user on this screen.
+     * non-2xx status or an unreadable body, leads to exit(). A network failure hides the dialog,
+     * says so and leaves the user on this screen.
      */
     private void loginOut() {
         showCustomDialog(R.string.data_sending);
@@ -220,10 +222,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 .post(body)
                 .build();
 
+        // Kept for the reply, which may arrive after this fragment has left its activity.
+        final FragmentActivity activity = getActivity();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i(TAG, "onFailure: " + e);
+                hideCustomDialog();
+                activity.runOnUiThread(() -> Toast.makeText(activity, "网络连接失败", Toast.LENGTH_SHORT).show());
             }
 
             @Override
@@ -247,9 +253,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                response.close();
                 // Sits outside the try, so local logout and navigation happen whatever the
                 // response body contained.
-                exit();
+                exit(activity);
 
             }
         });
@@ -258,16 +265,16 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     /**
      * Called from OkHttp's callback thread, so the work is posted to the UI thread before clearing
      * user info and starting an activity. The EventBus string lets other subscribers react to
-     * logout.
+     * logout. It goes through the given activity, as this fragment may have left it by then.
      */
-    private void exit() {
-        getActivity().runOnUiThread(new Runnable() {
+    private void exit(final FragmentActivity activity) {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 MyApplication.getApplication().clearUserInfo();
-                Intent intent = new Intent(getActivity(), LoginActivity.class);
-                startActivity(intent);
-                EventBus.getDefault().post(getString(R.string.event_login_out));
+                Intent intent = new Intent(activity, LoginActivity.class);
+                activity.startActivity(intent);
+                EventBus.getDefault().post(activity.getString(R.string.event_login_out));
             }
         });
     }

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -23,6 +24,7 @@ import com.belmeria.hippopay.utils.DateUtil;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -236,11 +238,18 @@ public class OrderHistoryFragment extends HomePageFragment implements CommonAdap
                 .build();
 
 
+        // Kept for the reply, which may arrive after this fragment has left its activity.
+        final FragmentActivity activity = getActivity();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 hideCustomDialog();
                 Log.i(TAG, "onFailure: " + e);
+                activity.runOnUiThread(() -> {
+                    listView.completeRefresh();
+                    listView.completeLoadMore();
+                    Toast.makeText(activity, "网络连接失败", Toast.LENGTH_SHORT).show();
+                });
             }
 
             @Override
@@ -252,9 +261,11 @@ public class OrderHistoryFragment extends HomePageFragment implements CommonAdap
 
                         final String res = response.body().string();
                         Log.d(TAG, "isSuccessful-----" + res);
+                        // Gson gives null for an empty body.
+                        final OrderListBean orderListBean = Objects.requireNonNull(gson.fromJson(res, OrderListBean.class), "数据出错");
                         // The list is shared with the adapter, so it is mutated only on the main
                         // thread.
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 listView.setRefreshEnabled(true);
@@ -263,7 +274,6 @@ public class OrderHistoryFragment extends HomePageFragment implements CommonAdap
                                 listView.setVisibility(View.VISIBLE);
                                 listView.completeRefresh();
                                 listView.completeLoadMore();
-                                OrderListBean orderListBean = gson.fromJson(res, OrderListBean.class);
 
                                 switch (action) {
                                     case REFRESH:
@@ -315,15 +325,20 @@ public class OrderHistoryFragment extends HomePageFragment implements CommonAdap
                                 orderListAdapter.notifyDataSetChanged();
                             }
                         });
+                    } else {
+                        response.close();
+                        throw new IOException(response.code() + " " + response.message());
                     }
 
                 } catch (final Exception e) {
-                    // Exceptions raised while reading the body show their message in a toast on
-                    // the UI thread.
-                    getActivity().runOnUiThread(new Runnable() {
+                    // An error status and exceptions raised while reading or parsing the body end
+                    // the refresh or load-more and show their message in a toast on the UI thread.
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                            listView.completeRefresh();
+                            listView.completeLoadMore();
+                            Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }

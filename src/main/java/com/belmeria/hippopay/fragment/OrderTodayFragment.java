@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
@@ -24,6 +25,7 @@ import com.belmeria.hippopay.utils.DateUtil;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -197,11 +199,18 @@ public class OrderTodayFragment extends HomePageFragment implements CommonAdapte
                 .url(NetUrls.ORDER_ORDERLIST)
                 .post(body)
                 .build();
+        // Kept for the reply, which may arrive after this fragment has left its activity.
+        final FragmentActivity activity = getActivity();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 hideCustomDialog();
                 Log.i(TAG, "onFailure: " + e);
+                activity.runOnUiThread(() -> {
+                    listView.completeRefresh();
+                    listView.completeLoadMore();
+                    Toast.makeText(activity, "网络连接失败", Toast.LENGTH_SHORT).show();
+                });
             }
 
 
@@ -212,14 +221,18 @@ public class OrderTodayFragment extends HomePageFragment implements CommonAdapte
                     if (response.isSuccessful()) {
                         final String res = response.body().string();
                         Log.d(TAG, "isSuccessful-----" + res);
-                        getActivity().runOnUiThread(new Runnable() {
+                        // 空内容时 Gson 返回 null
+                        final OrderListBean orderListBean = Objects.requireNonNull(gson.fromJson(res, OrderListBean.class), "数据出错");
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // 上次为空或已到最后一页时关掉的刷新、加载更多和空界面, 重新打开
+                                listView.setRefreshEnabled(true);
+                                listView.setLoadMoreEnabled(true);
+                                emptyView.setVisibility(View.GONE);
                                 listView.setVisibility(View.VISIBLE);
                                 listView.completeRefresh();
                                 listView.completeLoadMore();
-
-                                OrderListBean orderListBean = gson.fromJson(res, OrderListBean.class);
 
 
                                 switch (action) {
@@ -262,12 +275,17 @@ public class OrderTodayFragment extends HomePageFragment implements CommonAdapte
                                 orderListAdapter.notifyDataSetChanged();
                             }
                         });
+                    } else {
+                        response.close();
+                        throw new IOException(response.code() + " " + response.message());
                     }
                 } catch (final Exception e) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                            listView.completeRefresh();
+                            listView.completeLoadMore();
+                            Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }

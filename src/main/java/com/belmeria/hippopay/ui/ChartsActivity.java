@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -186,6 +187,7 @@ public class ChartsActivity extends BaseActivity {
                         // consume a body only once.
                         String res = response.body().string();
                         Log.d(TAG, "isSuccessful-----" + res);
+                        final OrderJYBBBean bean = gson.fromJson(res, OrderJYBBBean.class);
 
                         runOnUiThread(new Runnable() {
                             @Override
@@ -193,7 +195,7 @@ public class ChartsActivity extends BaseActivity {
                                 // Gson returns null for an empty body, and then the views keep
                                 // their old values. A non-successful response changes nothing but
                                 // the dialog.
-                                orderJYBBBean = gson.fromJson(res, OrderJYBBBean.class);
+                                orderJYBBBean = bean;
                                 if (orderJYBBBean != null) {
                                     pay_all.setText(orderJYBBBean.getTotal_sum());
                                     actual_receipt.setText(orderJYBBBean.getTotal_sd());
@@ -204,11 +206,13 @@ public class ChartsActivity extends BaseActivity {
                                 }
                             }
                         });
+                    } else {
+                        response.close();
                     }
 
 
                 } catch (Exception e) {
-
+                    runOnUiThread(() -> Toast.makeText(ChartsActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show());
                 }
             }
         });

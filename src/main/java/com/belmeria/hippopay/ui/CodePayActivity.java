@@ -33,6 +33,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Objects;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -86,6 +87,7 @@ public class CodePayActivity extends BaseActivity implements View.OnClickListene
         // code requested.
         Bitmap temp = BitmapFactory.decodeFile(CommonValue.CODE_PATH_PAY);
         if (temp != null) {
+            imgQrcode = temp;
             ivCode.setImageBitmap(temp);
         } else {
             getCode();
@@ -93,8 +95,8 @@ public class CodePayActivity extends BaseActivity implements View.OnClickListene
         saveQrcode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // imgQrcode is set only by getCode. When the cached file was shown instead, saving
-                // does nothing.
+                // imgQrcode holds the cached or fetched image; until one is shown, saving does
+                // nothing.
                 if (imgQrcode != null) {
                     saveImageToGallery(CodePayActivity.this, imgQrcode);
                 }
@@ -135,10 +137,11 @@ public class CodePayActivity extends BaseActivity implements View.OnClickListene
                     if (response.isSuccessful()) {
                         String res = response.body().string();
                         Log.d(TAG, "isSuccessful-----" + res);
+                        // Gson gives null for an empty body.
+                        final CodeBean codeBean = Objects.requireNonNull(gson.fromJson(res, CodeBean.class), "数据出错");
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                CodeBean codeBean = gson.fromJson(res, CodeBean.class);
                                 if ("success".equals(codeBean.getStatus())) {
                                     // Encodes a square image, 300 dp on each side converted to
                                     // pixels, with no logo (null).
@@ -153,16 +156,22 @@ public class CodePayActivity extends BaseActivity implements View.OnClickListene
                                     // saveBitmap already hid the dialog and cleared the field, so
                                     // this call does nothing.
                                     hideCustomDialog();
+                                } else {
+                                    hideCustomDialog();
+                                    Toast.makeText(CodePayActivity.this, codeBean.getMsg(), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
 
+                    } else {
+                        response.close();
+                        throw new IOException(response.code() + " " + response.message());
                     }
 
 
                 } catch (Exception e) {
-                    // Covers failures while reading the body. The dialog and toast are handled on
-                    // the main thread.
+                    // Covers an error status and failures while reading or parsing the body. The
+                    // dialog and toast are handled on the main thread.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -189,11 +198,9 @@ public class CodePayActivity extends BaseActivity implements View.OnClickListene
             destDir.mkdirs();
         }
         File fileName = new File(path);
-        try {
-            FileOutputStream fos = new FileOutputStream(fileName);
+        try (FileOutputStream fos = new FileOutputStream(fileName)) {
             bm.compress(Bitmap.CompressFormat.PNG, 90, fos);
             fos.flush();
-            fos.close();
             Log.d(TAG, "已经保存" + path);
             hideCustomDialog();
         } catch (Exception e) {
@@ -228,12 +235,10 @@ public class CodePayActivity extends BaseActivity implements View.OnClickListene
         // the same millisecond would share a name.
         String fileName = "djgx_" + System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
-        try {
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             Log.e(TAG, "开始保存图片");
-            FileOutputStream fos = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             Toast.makeText(context, "图片保存成功 ", Toast.LENGTH_LONG).show();
         } catch (FileNotFoundException e) {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,6 +24,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import lecho.lib.hellocharts.model.PieChartData;
 import lecho.lib.hellocharts.model.SliceValue;
@@ -253,16 +255,16 @@ public class OperateActivity extends BaseActivity {
                         hideCustomDialog();
                         try {
                             if (response.isSuccessful()) {
-                                // The body is read here on OkHttp's background thread; only
-                                // parsing and view updates move to the UI thread.
+                                // The body is read and parsed here on OkHttp's background thread;
+                                // only view updates move to the UI thread.
                                 String res = response.body().string();
                                 Log.d(TAG, "isSuccessful" + "-----" + res);
+                                final OrderDiagBean orderDiagBean = gson.fromJson(res, OrderDiagBean.class);
                                 // OkHttp callbacks run off the main thread, and views may only be
                                 // touched on the UI thread.
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        OrderDiagBean orderDiagBean = gson.fromJson(res, OrderDiagBean.class);
                                         // Gson returns null for an empty body, so nothing is shown
                                         // in that case.
                                         if (orderDiagBean != null) {
@@ -271,8 +273,11 @@ public class OperateActivity extends BaseActivity {
                                     }
                                 });
 
+                            } else {
+                                response.close();
                             }
                         } catch (Exception e) {
+                            runOnUiThread(() -> Toast.makeText(OperateActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show());
                         }
                     }
                 });
@@ -349,8 +354,9 @@ public class OperateActivity extends BaseActivity {
      */
     private int getWidth(int num, int allNum) {
         // Returns 0 when allNum is 0 to avoid dividing by zero. Example: 1 of 3 gives 0.3333,
-        // formatted as "33.333", truncated to 33, so the width is 300*33/100 = 99.
-        NumberFormat numberFormat = NumberFormat.getNumberInstance();
+        // formatted as "33.333", truncated to 33, so the width is 300*33/100 = 99. The format keeps
+        // a decimal point whatever the device's locale, as Double.valueOf reads no other.
+        NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
         if (allNum == 0) {
             return 0;
         } else {

@@ -133,6 +133,7 @@ public class OrderChartsActivity extends BaseActivity implements View.OnClickLis
             public void onFailure(Call call, final IOException e) {
                 hideCustomDialog();
                 Log.i(TAG, "onFailure: " + e);
+                runOnUiThread(() -> Toast.makeText(OrderChartsActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show());
             }
 
             @Override
@@ -145,7 +146,6 @@ public class OrderChartsActivity extends BaseActivity implements View.OnClickLis
                         Log.d(TAG, "res-----" + res);
                         if (type.equals("1")) {
                             ChartsAllBean chartsAllBean = gson.fromJson(res, ChartsAllBean.class);
-                            days = chartsAllBean.getDays();
                             List<String> totals = chartsAllBean.getNums();
                             Log.d(TAG, "totals-----" + totals.size() + "");
                             for (int i = 0; i < totals.size(); i++) {
@@ -153,10 +153,13 @@ public class OrderChartsActivity extends BaseActivity implements View.OnClickLis
                                 Log.d(TAG, "totalDatas-----" + Float.valueOf(totals.get(i)));
                             }
                             totalMax = getMaxValue(totalDatas);
-                            runOnUiThread(() -> generateTotalLineData());
+                            // days is shared by both charts, so it is set on the UI thread too
+                            runOnUiThread(() -> {
+                                days = chartsAllBean.getDays();
+                                generateTotalLineData();
+                            });
                         } else if (type.equals("2")) {
                             ChartsWXBean chartsWXBean = gson.fromJson(res, ChartsWXBean.class);
-                            days = chartsWXBean.getDays();
                             List<String> wechats = chartsWXBean.getWx_nums();
                             List<String> alipays = chartsWXBean.getZfb_nums();
                             for (int i = 0; i < wechats.size(); i++) {
@@ -170,9 +173,15 @@ public class OrderChartsActivity extends BaseActivity implements View.OnClickLis
                                 maxWXZFB = getMaxValue(wechatDatas);
                             } else maxWXZFB = getMaxValue(alipayDatas);
 
-                            runOnUiThread(() -> generateWechatLineData());
+                            runOnUiThread(() -> {
+                                days = chartsWXBean.getDays();
+                                generateWechatLineData();
+                            });
                         }
 
+                    } else {
+                        response.close();
+                        throw new IOException(response.code() + " " + response.message());
                     }
                 } catch (final Exception e) {
                     runOnUiThread(new Runnable() {

@@ -34,6 +34,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 import lecho.lib.hellocharts.listener.PieChartOnValueSelectListener;
 import lecho.lib.hellocharts.model.PieChartData;
@@ -134,8 +135,9 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
         initView();
         // The chart fragment subscribes to EventBus only in onCreateView. PieChartEventBean is
         // posted with plain post, not sticky, so a chart that has not registered yet misses the
-        // totals.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, new PlaceholderFragment()).commit();//显示饼状图
+        // totals. A recreated activity gets its chart back from the saved state.
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.container, new PlaceholderFragment()).commit();//显示饼状图
         getOrderList();//获取实时统计数据
     }
 
@@ -275,12 +277,10 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
                 if(startDay.length()!=2)
                     startDay = "0"+startDay;
 
-                // isTypeChanged records only whether this pick differs from the current start.
-                // Picking the same date sets it back to false.
+                // A pick that differs from the current start sets isTypeChanged. Picking the same
+                // date keeps a change still waiting to be broadcast.
                 if (!startTime.equals(startYear+"-"+startMonth+"-"+startDay)) //日期若有变化，刷新界面
                     isTypeChanged = true;
-                else
-                    isTypeChanged = false;
 
                 startTime = startYear+"-"+startMonth+"-"+startDay;
                 tvStartTime.setText(startTime);
@@ -312,12 +312,9 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
                 if(endDay.length()!=2)
                     endDay = "0"+endDay;
 
-                // Same rule as the start picker: the flag reflects only whether this pick changed
-                // endTime.
+                // Same rule as the start picker: only a changed endTime sets the flag.
                 if (!endTime.equals(endYear+"-"+endMonth+"-"+endDay)) //日期若有变化，刷新界面
                     isTypeChanged = true;
-                else
-                    isTypeChanged = false;
 
                 endTime = endYear+"-"+endMonth+"-"+endDay;
                 tvEndTime.setText(endTime);
@@ -398,12 +395,10 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onDataSelected(String data) {
                         tvType.setText(data);
-                        // This compares the picked label with payType, and payType holds a code
-                        // from "0" to "4", not a label.
-                        if (!data.equals(payType)) //类型若有变化，刷新数据
+                        // The picked row's index is its code, compared with payType, which holds
+                        // a code from "0" to "4". Picking the same type keeps a pending change.
+                        if (!String.valueOf(list.indexOf(data)).equals(payType)) //类型若有变化，刷新数据
                             isTypeChanged = true;
-                        else
-                            isTypeChanged = false;
 
                         // The label-to-code mapping must follow the order of the list above.
                         // Otherwise setSelection(position) reopens the picker on a different type.
@@ -471,10 +466,11 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
                         // once, and views are touched only inside runOnUiThread.
                         String res = response.body().string();
                         Log.d(TAG, "isSuccessful-----"+res);
+                        // Gson gives null for an empty body.
+                        final OrderListBean orderListBean = Objects.requireNonNull(gson.fromJson(res, OrderListBean.class), "数据出错");
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                OrderListBean orderListBean = gson.fromJson(res, OrderListBean.class);
                                 tvCost.setText(orderListBean.getPrice_sxf());
                                 tvTotal.setText(orderListBean.getPrice_sfje());
                                 tvLow.setText(orderListBean.getPrice_dzje());
@@ -489,6 +485,8 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
                                 EventBus.getDefault().post(pieChartEventBean);//通知--饼状图更新
                             }
                         });
+                    } else {
+                        response.close();
                     }
                 } catch (final Exception e) {
                     runOnUiThread(new Runnable() {
@@ -538,6 +536,12 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
             chart.setOnValueTouchListener(new ValueTouchListener());
 
             return rootView;
+        }
+
+        @Override
+        public void onDestroyView() {
+            super.onDestroyView();
+            EventBus.getDefault().unregister(this);
         }
 
         /**

@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -31,6 +32,7 @@ import com.belmeria.hippopay.utils.DateUtil;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -101,7 +103,8 @@ public class OrderTodayActivity extends BaseActivity implements View.OnClickList
      */
     private String payType = "0";
     /**
-     * When true, the next page selection posts one PayTypeEvent and then clears the flag.
+     * Set by a pay-type choice. When true, the next page selection posts one PayTypeEvent and then
+     * clears the flag.
      */
     private boolean isTypeChanged = false;
     /**
@@ -330,8 +333,8 @@ public class OrderTodayActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * A full-width picker docked at the bottom of the screen. A choice only sets payType and the
-     * label; the filter takes effect on the next getOrderInfo.
+     * A full-width picker docked at the bottom of the screen. A choice sets payType, the label and
+     * isTypeChanged; the filter takes effect on the next search or page selection.
      */
     private void showPosterDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog_PopupWindow);
@@ -357,21 +360,25 @@ public class OrderTodayActivity extends BaseActivity implements View.OnClickList
 
         all.setOnClickListener(v -> {
             payType = "0";
+            isTypeChanged = true;
             tvType.setText(list.get(0));
             dialog.dismiss();
         });
         wechat.setOnClickListener(v -> {
             payType = "1";
+            isTypeChanged = true;
             tvType.setText(list.get(1));
             dialog.dismiss();
         });
         alipay.setOnClickListener(v -> {
             payType = "2";
+            isTypeChanged = true;
             tvType.setText(list.get(2));
             dialog.dismiss();
         });
         union.setOnClickListener(v -> {
             payType = "3";
+            isTypeChanged = true;
             tvType.setText(list.get(3));
             dialog.dismiss();
         });
@@ -422,17 +429,18 @@ public class OrderTodayActivity extends BaseActivity implements View.OnClickList
                 hideCustomDialog();
                 try {
                     // A response that is not successful only closes the dialog. An exception while
-                    // reading or parsing the body is discarded.
+                    // reading or parsing the body is shown in a toast.
                     if (response.isSuccessful()) {
                         final String res = response.body().string();
                         Log.d(TAG, "isSuccessful-----" + res);
+                        // Gson gives null for an empty body.
+                        final OrderInfoBean bean = Objects.requireNonNull(gson.fromJson(res, OrderInfoBean.class), "数据出错");
 
                         // enqueue callbacks run off the main thread, so view updates are posted to
                         // the UI thread.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                OrderInfoBean bean = gson.fromJson(res, OrderInfoBean.class);
                                 // Reads state again here, so switching tabs while the request is
                                 // in flight sends the numbers to the newly selected tab's panel.
                                 String isPay = getIsPay();
@@ -454,8 +462,11 @@ public class OrderTodayActivity extends BaseActivity implements View.OnClickList
                                 }
                             }
                         });
+                    } else {
+                        response.close();
                     }
                 } catch (Exception e) {
+                    runOnUiThread(() -> Toast.makeText(OrderTodayActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show());
                 }
             }
         });

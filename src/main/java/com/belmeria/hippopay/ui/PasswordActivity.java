@@ -23,6 +23,7 @@ import com.belmeria.hippopay.common.MyApplication;
 import com.belmeria.hippopay.http.NetUrls;
 
 import java.io.IOException;
+import java.util.Objects;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -134,23 +135,24 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
             public void onFailure(Call call, IOException e) {
                 hideCustomDialog();
                 Log.i(TAG, "onFailure: " + e);
+                runOnUiThread(() -> Toast.makeText(PasswordActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show());
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 hideCustomDialog();
                 try {
-                    // A non-2xx response ends here with the dialog hidden and no message shown.
                     if (response.isSuccessful()) {
                         final String res = response.body().string();
                         Log.d(TAG, "isSuccessful-----" + res);
+                        // Gson gives null for an empty body.
+                        final PasswordBean bean = Objects.requireNonNull(gson.fromJson(res, PasswordBean.class), "数据出错");
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // Parsing runs on the UI thread. Status "success" shows the
-                                // message and closes the screen, "fail" shows the message and
-                                // keeps the form, and any other status does nothing.
-                                PasswordBean bean = gson.fromJson(res, PasswordBean.class);
+                                // Status "success" shows the message and closes the screen,
+                                // "fail" shows the message and keeps the form, and any other
+                                // status does nothing.
                                 if ("success".equals(bean.getStatus())) {
                                     String msg = bean.getMsg();
                                     Toast.makeText(PasswordActivity.this, msg, Toast.LENGTH_SHORT).show();
@@ -162,10 +164,12 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
                             }
                         });
 
+                    } else {
+                        response.close();
+                        throw new IOException(response.code() + " " + response.message());
                     }
                 } catch (final Exception e) {
-                    // This catch only covers errors raised while reading the body. Parsing runs
-                    // later inside the posted Runnable.
+                    // Covers a non-2xx status and errors raised while reading or parsing the body.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -36,6 +36,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -276,6 +277,11 @@ public class PayHistoryActivity extends BaseActivity implements CommonAdapter.On
             public void onFailure(Call call, IOException e) {
                 hideCustomDialog();
                 Log.i(TAG, "onFailure: " + e);
+                runOnUiThread(() -> {
+                    listView.completeRefresh();
+                    listView.completeLoadMore();
+                    Toast.makeText(PayHistoryActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
+                });
             }
 
             @Override
@@ -287,6 +293,8 @@ public class PayHistoryActivity extends BaseActivity implements CommonAdapter.On
                         //获取具体内容
                         final String res = response.body().string();
                         Log.d(TAG, "isSuccessful-----" + res);
+                        // Gson gives null for an empty body.
+                        final OrderListBean bean = Objects.requireNonNull(gson.fromJson(res, OrderListBean.class), "数据出错");
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -296,8 +304,6 @@ public class PayHistoryActivity extends BaseActivity implements CommonAdapter.On
                                 listView.setVisibility(View.VISIBLE);
                                 listView.completeRefresh();
                                 listView.completeLoadMore();
-
-                                OrderListBean bean = gson.fromJson(res, OrderListBean.class);
 
                                 switch (action) {
                                     case REFRESH:
@@ -331,11 +337,16 @@ public class PayHistoryActivity extends BaseActivity implements CommonAdapter.On
                             }
                         });
 
+                    } else {
+                        response.close();
+                        throw new IOException(response.code() + " " + response.message());
                     }
                 } catch (Exception e) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            listView.completeRefresh();
+                            listView.completeLoadMore();
                             Toast.makeText(PayHistoryActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     });
@@ -643,10 +654,10 @@ public class PayHistoryActivity extends BaseActivity implements CommonAdapter.On
                         //获取具体内容
                         final String res = response.body().string();
                         Log.d(TAG, "isSuccessful-----" + res);
+                        final OrderInfoBean orderInfoBean = Objects.requireNonNull(gson.fromJson(res, OrderInfoBean.class), "数据出错");
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                OrderInfoBean orderInfoBean = gson.fromJson(res, OrderInfoBean.class);
                                 String isPay = getIsPay();
                                 if (isPay == null) {
                                     allMoney.setText(orderInfoBean.getTotal_price());
@@ -664,9 +675,11 @@ public class PayHistoryActivity extends BaseActivity implements CommonAdapter.On
                             }
                         });
 
+                    } else {
+                        response.close();
                     }
                 } catch (Exception e) {
-
+                    runOnUiThread(() -> Toast.makeText(PayHistoryActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show());
                 }
             }
         });

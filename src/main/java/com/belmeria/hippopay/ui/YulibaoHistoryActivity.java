@@ -301,11 +301,25 @@ public class YulibaoHistoryActivity extends BaseActivity implements View.OnClick
             public void onFailure(Call call, IOException e) {
                 hideCustomDialog();
                 Log.i(TAG, "onFailure: " + e);
+                runOnUiThread(() -> {
+                    listView.completeRefresh();
+                    Toast.makeText(YulibaoHistoryActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
+                });
             }
 
             @Override
             public void onResponse(Call call, final Response response) {
                 hideCustomDialog();
+                // The body is read here, off the UI thread, which may not touch the network.
+                final String body;
+                try {
+                    body = response.isSuccessful() ? response.body().string() : null;
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                } finally {
+                    response.close();
+                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -315,7 +329,7 @@ public class YulibaoHistoryActivity extends BaseActivity implements View.OnClick
                             listView.completeRefresh();
                             String responseStr = null;
                             if (response.isSuccessful()) {
-                                responseStr = response.body().string();
+                                responseStr = body;
                                 Log.i(TAG, "loadData: " + responseStr);
                                 String status = new JSONObject(responseStr).getString("status");
                                 // Only "success" updates the list. "fail" shows a toast, and any
