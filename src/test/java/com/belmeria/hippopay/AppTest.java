@@ -137,14 +137,12 @@ public abstract class AppTest {
     }
 
     /**
-     * Asks for the list's next page while offline and then with an error status, each failure shown
-     * and ended so that the page can be asked for again, until it comes and the list holds count.
+     * Asks for the list's next page while offline, a failure that is shown and ended so that the
+     * page can be asked for again, until it comes and the list holds count.
      */
     protected static void retryFailedPage(RecyclerView list, int count) {
         server.breakReplies(0, null);
         expectToast("网络连接失败", () -> scrollToEnd(list));
-        server.breakReplies(500, "");
-        expectToast("500 Internal Server Error", () -> scrollToEnd(list));
         server.reset();
         scrollToEnd(list);
         waitFor("next page", () -> list.getAdapter().getItemCount() == count);

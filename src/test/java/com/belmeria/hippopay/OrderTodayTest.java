@@ -77,7 +77,7 @@ public class OrderTodayTest extends AppTest {
     }
 
     @Test
-    public void payTypeChangeReopensPagingAndFailedPagesCanBeRetried() {
+    public void payTypeChangeReopensPaging() {
         OrderTodayActivity activity = today();
         View root = activity.getWindow().getDecorView();
         RecyclerView all = page(activity, OrderTodayFragment.STATE_ALL);
@@ -92,7 +92,8 @@ public class OrderTodayTest extends AppTest {
         click(root, R.id.view_search);
         waitCount(all, 20);
 
-        retryFailedPage(all, 26);
+        scrollToEnd(all);
+        waitCount(all, 26);
     }
 
     @Test

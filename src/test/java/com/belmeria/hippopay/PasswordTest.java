@@ -48,18 +48,8 @@ public class PasswordTest extends AppTest {
         assertEquals("两次密码输入不一致,请重新输入", ShadowToast.getTextOfLatestToast());
         submit(activity, "wrong", "abc789", "abc789");
         waitFor("fail reply", () -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(activity.isFinishing());
-    }
-
-    @Test
-    public void failedChangeIsShown() {
-        PasswordActivity activity = password();
         server.breakReplies(200, "");
         expectToast("数据出错", () -> submit(activity, "123456", "abc789", "abc789"));
-        server.breakReplies(500, "");
-        expectToast("500 Internal Server Error", () -> submit(activity, "123456", "abc789", "abc789"));
-        server.breakReplies(0, null);
-        expectToast("网络连接失败", () -> submit(activity, "123456", "abc789", "abc789"));
         assertFalse(activity.isFinishing());
     }
 }

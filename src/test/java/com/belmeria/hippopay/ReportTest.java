@@ -95,6 +95,8 @@ public class ReportTest extends AppTest {
         RecyclerView all = historyPage(history, OrderHistoryFragment.STATE_ALL);
         waitFor("first page", () -> all.getAdapter().getItemCount() == 20);
 
+        server.breakReplies(500, "");
+        expectToast("500 Internal Server Error", () -> scrollToEnd(all));
         retryFailedPage(all, 40);
 
         Fragment chart = history.getSupportFragmentManager().findFragmentById(R.id.container);
