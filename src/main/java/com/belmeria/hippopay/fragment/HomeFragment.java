@@ -104,16 +104,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             EventBus.getDefault().register(this);
         }
         emptyView = view.findViewById(R.id.ll_order_empty);
-        tvTodayAmount = (TextView) view.findViewById(R.id.tv_today_amount);
-        tvTodayNum = (TextView) view.findViewById(R.id.tv_today_num);
-        tvUserName = (TextView) view.findViewById(R.id.tv_user_name);
-        tvRefresh = (TextView) view.findViewById(R.id.tv_refresh);
-        lvOrderNew = (ListView) view.findViewById(R.id.lv_order_new);
+        tvTodayAmount = view.findViewById(R.id.tv_today_amount);
+        tvTodayNum = view.findViewById(R.id.tv_today_num);
+        tvUserName = view.findViewById(R.id.tv_user_name);
+        tvRefresh = view.findViewById(R.id.tv_refresh);
+        lvOrderNew = view.findViewById(R.id.lv_order_new);
 
         View header = inflater.inflate(R.layout.fragment_center_header, container, false);
-        tvHistoryAmount = (TextView) header.findViewById(R.id.tv_history_amount);
-        tvHistoryNum = (TextView) header.findViewById(R.id.tv_history_num);
-        tvYesterdayNum = (TextView) header.findViewById(R.id.tv_yesterday_amount);
+        tvHistoryAmount = header.findViewById(R.id.tv_history_amount);
+        tvHistoryNum = header.findViewById(R.id.tv_history_num);
+        tvYesterdayNum = header.findViewById(R.id.tv_yesterday_amount);
         llTodayOrder = header.findViewById(R.id.ll_today_order);
         llHistoryOrder = header.findViewById(R.id.ll_history_order);
         llChartsOrder = header.findViewById(R.id.ll_order_charts);
@@ -149,7 +149,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 startActivity(intent);
             }
         });
-        final ViewGroup bannerContainerView = (ViewGroup) header.findViewById(R.id.ad_container);
+        final ViewGroup bannerContainerView = header.findViewById(R.id.ad_container);
         // When the ad is cleared, its container is hidden so the header leaves no blank space.
         new BannerExpressHelper().loadBannerAd(0,TTAdManagerHolder.CODEID_BANNER, getActivity(), new BannerExpressHelper.BannerAdCallback() {
             @Override

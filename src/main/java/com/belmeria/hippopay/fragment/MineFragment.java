@@ -326,8 +326,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
         final AlertDialog dialog = builder.create();
         dialog.show();
-        TextView call = (TextView) v.findViewById(R.id.call);
-        TextView cancel = (TextView) v.findViewById(R.id.cancel);
+        TextView call = v.findViewById(R.id.call);
+        TextView cancel = v.findViewById(R.id.cancel);
 
         call.setOnClickListener(v1 -> {
             callPhone();

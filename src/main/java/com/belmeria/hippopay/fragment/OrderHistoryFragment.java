@@ -140,7 +140,7 @@ public class OrderHistoryFragment extends HomePageFragment implements CommonAdap
 
     @Override
     protected void initView() {
-        listView = (SuperRecyclerView) view.findViewById(R.id.listView);
+        listView = view.findViewById(R.id.listView);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         listView.addItemDecoration(itemDecoration);
 

@@ -532,7 +532,7 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
 
             View rootView = inflater.inflate(R.layout.fragment_pie_chart, container, false);
 
-            chart = (PieChartView) rootView.findViewById(R.id.chart);
+            chart = rootView.findViewById(R.id.chart);
             chart.setOnValueTouchListener(new ValueTouchListener());
 
             return rootView;
