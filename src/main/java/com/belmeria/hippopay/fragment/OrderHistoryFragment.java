@@ -355,19 +355,19 @@ public class OrderHistoryFragment extends HomePageFragment implements CommonAdap
 
         String isPay;
         switch (state) {
-            case 0:
+            case STATE_ALL:
                 isPay = null;
                 break;
 
-            case 1:
+            case STATE_PAYED:
                 isPay = "1";
                 break;
 
-            case 2:
+            case STATE_UNPAY:
                 isPay = "0";
                 break;
 
-            case 3:
+            case STATE_REFUND:
                 isPay = "2";
                 break;
 

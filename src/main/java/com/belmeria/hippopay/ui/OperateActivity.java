@@ -181,9 +181,10 @@ public class OperateActivity extends BaseActivity {
 
     private void setStartTime() {
         int currentYear = DateUtil.getCurrentYear();
-        // A missing extra yields -1, which falls into the yesterday branch; only 0 selects today.
+        // A missing extra yields -1, which falls into the yesterday branch; only STATE_TODAY
+        // selects today.
         state = getIntent().getIntExtra("state", -1);//state=0今日，其他为昨日
-        if (state == 0) {
+        if (state == OperateFormActivity.STATE_TODAY) {
             startYear = currentYear + "";
             startMonth = DateUtil.getCurrentMonth() + "";
             startDay = DateUtil.getCurrentDay() + "";

@@ -23,8 +23,7 @@ public class OperateFormActivity extends BaseActivity {
     @BindView(R.id.iv_back)
     ImageView ivBack;
     /**
-     * OperateActivity treats only 0 as today and any other value as yesterday, so these values
-     * must stay in step with that check.
+     * OperateActivity treats only STATE_TODAY as today and any other value as yesterday.
      */
     public static final int STATE_TODAY = 0;
     public static final int STATE_YESTERDAY = 1;

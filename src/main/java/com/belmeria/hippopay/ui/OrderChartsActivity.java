@@ -65,7 +65,7 @@ public class OrderChartsActivity extends BaseActivity implements View.OnClickLis
     private static String mYear, mMonth, mDay, mWay;
 
 
-    float[][] randomNumbersTab = new float[maxNumberOfLines][7];
+    float[][] randomNumbersTab = new float[maxNumberOfLines][numberOfPoints];
 
     /**
      * WechatAndAlipay
@@ -214,7 +214,7 @@ public class OrderChartsActivity extends BaseActivity implements View.OnClickLis
 
         List<AxisValue> axisValues = new ArrayList<>();
         List<PointValue> totialValues = new ArrayList<>();
-        for (int j = 0; j < 7; j++) {
+        for (int j = 0; j < numberOfPoints; j++) {
             totialValues.add(new PointValue(j, totalDatas.get(j)));
             axisValues.add(new AxisValue(j).setLabel(days.get(j)));
         }
@@ -233,7 +233,7 @@ public class OrderChartsActivity extends BaseActivity implements View.OnClickLis
 
         chart.setViewportCalculationEnabled(false);
         // 创建一个viewport
-        Viewport v = new Viewport(0, totalMax, 7, 0);
+        Viewport v = new Viewport(0, totalMax, numberOfPoints, 0);
         // 设置chart的当前最大ViewPort
         chart.setMaximumViewport(v);
         // 设置chart的当前ViewPort
@@ -250,7 +250,7 @@ public class OrderChartsActivity extends BaseActivity implements View.OnClickLis
         List<AxisValue> axisValues = new ArrayList<>();
         List<PointValue> wechatValues = new ArrayList<>();
         List<PointValue> alipayValues = new ArrayList<>();
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < numberOfPoints; i++) {
             wechatValues.add(new PointValue(i, wechatDatas.get(i)));
             alipayValues.add(new PointValue(i, alipayDatas.get(i)));
             axisValues.add(new AxisValue(i).setLabel(days.get(i)));
@@ -274,7 +274,7 @@ public class OrderChartsActivity extends BaseActivity implements View.OnClickLis
 
         wechatChart.setViewportCalculationEnabled(false);
         // 创建一个viewport
-        Viewport v = new Viewport(0, maxWXZFB, 7, 0);
+        Viewport v = new Viewport(0, maxWXZFB, numberOfPoints, 0);
         // 设置chart的当前最大ViewPort
         wechatChart.setMaximumViewport(v);
         // 设置chart的当前ViewPort
