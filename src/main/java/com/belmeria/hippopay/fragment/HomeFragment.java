@@ -71,7 +71,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private Gson gson = new Gson();
     private View llHistoryOrder;
     private View llTodayOrder;
-    private TextView tvYesterdayNum;
+    private TextView tvYesterdayAmount;
     private View llChartsOrder;
 
     /**
@@ -113,7 +113,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         View header = inflater.inflate(R.layout.fragment_center_header, container, false);
         tvHistoryAmount = header.findViewById(R.id.tv_history_amount);
         tvHistoryNum = header.findViewById(R.id.tv_history_num);
-        tvYesterdayNum = header.findViewById(R.id.tv_yesterday_amount);
+        tvYesterdayAmount = header.findViewById(R.id.tv_yesterday_amount);
         llTodayOrder = header.findViewById(R.id.ll_today_order);
         llHistoryOrder = header.findViewById(R.id.ll_history_order);
         llChartsOrder = header.findViewById(R.id.ll_order_charts);
@@ -225,7 +225,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                     tvTodayAmount.setText(orderCountBean.getToday_price());
                                     tvHistoryNum.setText(orderCountBean.getHistory_count());
                                     tvTodayNum.setText(orderCountBean.getToday_count());
-                                    tvYesterdayNum.setText(orderCountBean.getYesterday());
+                                    tvYesterdayAmount.setText(orderCountBean.getYesterday());
                                 }
                             });
                         }
@@ -266,7 +266,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.i(TAG, "ouusernFailure: "+e);
+                Log.i(TAG, "onFailure: "+e);
                 hideCustomDialog();
                 activity.runOnUiThread(() -> Toast.makeText(activity, "网络连接失败", Toast.LENGTH_SHORT).show());
             }

@@ -161,7 +161,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 break;
 
             case R.id.view_contact:
-                showUpdateDialog();
+                showCallDialog();
 
                 break;
 
@@ -210,12 +210,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         LoginOutPost loginOutPost = new LoginOutPost();
         loginOutPost.setBm_app_dev(deviceToken);
 
-        String aaa = gson.toJson(loginOutPost);
-        Log.d(TAG, "aaa-----" + aaa);
+        String json = gson.toJson(loginOutPost);
+        Log.d(TAG, "loginOut-----" + json);
 
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         OkHttpClient client = new OkHttpClient();
-        RequestBody body = RequestBody.create(mediaType, aaa);
+        RequestBody body = RequestBody.create(mediaType, json);
 
         Request request = new Request.Builder()
                 .url(NetUrls.LOGIN_OUT)
@@ -279,7 +279,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         });
     }
 
-    private final static int REQUEST_STORAGE = 1;
+    private final static int REQUEST_CALL_PHONE = 1;
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -291,14 +291,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * EasyPermissions calls this method again once the request made with this code is granted, so
      * the call goes ahead without another tap.
      */
-    @AfterPermissionGranted(REQUEST_STORAGE)
+    @AfterPermissionGranted(REQUEST_CALL_PHONE)
     public void callPhone() {
         if (EasyPermissions.hasPermissions(getContext(), Manifest.permission.CALL_PHONE)) {
-            Log.d("PayFragment", "如果有权限或者授予了权限");
+            Log.d(TAG, "如果有权限或者授予了权限");
             call();
         } else {
             Log.d("jason", "如果没有授予权限 并且没有勾选 禁止再次弹出");
-            EasyPermissions.requestPermissions(this, getString(R.string.permission_call_request), REQUEST_STORAGE, Manifest.permission.CALL_PHONE);
+            EasyPermissions.requestPermissions(this, getString(R.string.permission_call_request), REQUEST_CALL_PHONE, Manifest.permission.CALL_PHONE);
         }
     }
 
@@ -317,7 +317,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * Shows the contact-phone dialog. Only Cancel dismisses it; Call leaves it open while the
      * permission flow runs.
      */
-    private void showUpdateDialog() {
+    private void showCallDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         // Inflated with a null parent because AlertDialog supplies its own container for the
         // custom view.

@@ -191,7 +191,7 @@ public class OrderHistoryFragment extends HomePageFragment implements CommonAdap
     }
 
     @Override
-    public void onItemClick(View view, Object ato, int position) {
+    public void onItemClick(View view, Object item, int position) {
 
     }
 
@@ -226,12 +226,12 @@ public class OrderHistoryFragment extends HomePageFragment implements CommonAdap
 
         Log.d(TAG, "page-----" + page);
 
-        String aa = gson.toJson(orderListPost);
-        Log.d(TAG, "getOrderList-----" + aa);
+        String json = gson.toJson(orderListPost);
+        Log.d(TAG, "getOrderList-----" + json);
 
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         OkHttpClient client = new OkHttpClient();
-        RequestBody body = RequestBody.create(mediaType, aa);
+        RequestBody body = RequestBody.create(mediaType, json);
         Request request = new Request.Builder()
                 .url(NetUrls.ORDER_ORDERLIST)
                 .post(body)

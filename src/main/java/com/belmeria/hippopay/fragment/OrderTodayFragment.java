@@ -120,9 +120,9 @@ public class OrderTodayFragment extends HomePageFragment implements CommonAdapte
         Bundle args = new Bundle();
         args.putInt(OrderTodayFragment.ARG_LAYOUT, layout);
         args.putSerializable(OrderTodayFragment.ARG_STATE, state);
-        OrderTodayFragment orderAnalyzeFragment = new OrderTodayFragment();
-        orderAnalyzeFragment.setArguments(args);
-        return orderAnalyzeFragment;
+        OrderTodayFragment fragment = new OrderTodayFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
 

@@ -44,7 +44,7 @@ public class ChartsActivity extends BaseActivity {
     @BindView(R.id.time)
     TextView start_time;
     @BindView(R.id.selcet_time)
-    LinearLayout selcet_time;
+    LinearLayout select_time;
     @BindView(R.id.pay_all)
     TextView pay_all;
     @BindView(R.id.actual_receipt)
@@ -63,7 +63,7 @@ public class ChartsActivity extends BaseActivity {
     OrderDiagBean orderDiagBean;
     OrderJYBBBean orderJYBBBean;
     private Gson gson = new Gson();
-    private boolean isTypeChanged = false;
+    private boolean isDateChanged = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +83,7 @@ public class ChartsActivity extends BaseActivity {
         chartsAdapter = new ChartsAdapter(this, orderJYBBBean);
         listView.setAdapter(chartsAdapter);
         getOrderDiag();
-        selcet_time.setOnClickListener(view -> {
+        select_time.setOnClickListener(view -> {
             popStartTime();
         });
     }
@@ -112,11 +112,11 @@ public class ChartsActivity extends BaseActivity {
                             startDay = "0" + startDay;
                         }
                         // Compares with the previous day before startTime is overwritten.
-                        // isTypeChanged is true only when the picked day differs.
+                        // isDateChanged is true only when the picked day differs.
                         if (startTime.equals(startYear + "-" + startMonth + "-" + startDay)) {
-                            isTypeChanged = false;
+                            isDateChanged = false;
                         } else {
-                            isTypeChanged = true;
+                            isDateChanged = true;
                         }
                         startTime = startYear + "-" + startMonth+"-"+startDay;
                         // The report range is always a single day: start and end are the same

@@ -28,7 +28,7 @@ public class ChartsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.selcet_time = Utils.findRequiredViewAsType(source, R.id.selcet_time, "field 'selcet_time'", LinearLayout.class);
+        target.select_time = Utils.findRequiredViewAsType(source, R.id.selcet_time, "field 'select_time'", LinearLayout.class);
         target.start_time = Utils.findRequiredViewAsType(source, R.id.time, "field 'start_time'", TextView.class);
         target.pay_all = Utils.findRequiredViewAsType(source, R.id.pay_all, "field 'pay_all'", TextView.class);
         target.actual_receipt = Utils.findRequiredViewAsType(source, R.id.actual_receipt, "field 'actual_receipt'", TextView.class);
@@ -47,7 +47,7 @@ public class ChartsActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.ivBack = null;
-        target.selcet_time = null;
+        target.select_time = null;
         target.start_time = null;
         target.pay_all = null;
         target.actual_receipt = null;

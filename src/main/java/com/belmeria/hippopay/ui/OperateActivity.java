@@ -160,16 +160,16 @@ public class OperateActivity extends BaseActivity {
      * to each other. Each string must parse as a float, or Float.valueOf throws
      * NumberFormatException.
      */
-    private void generateData(String shousuifei, String tuisong, String jiaoyiZongliang) {
+    private void generateData(String fee, String refund, String total) {
 
-        Float shousuifeiF = Float.valueOf(shousuifei);
-        Float tuisongF = Float.valueOf(tuisong);
-        Float jiaoyiZongliangF = Float.valueOf(jiaoyiZongliang);
-        Log.d(TAG, "手续费" + "--" + shousuifeiF+"低值金额"+"--"+tuisongF+"总交易"+"--"+jiaoyiZongliangF);
+        Float feeValue = Float.valueOf(fee);
+        Float refundValue = Float.valueOf(refund);
+        Float totalValue = Float.valueOf(total);
+        Log.d(TAG, "手续费" + "--" + feeValue+"退款金额"+"--"+refundValue+"总交易"+"--"+totalValue);
         List<SliceValue> values = new ArrayList<>();
-        values.add(new SliceValue(shousuifeiF, getResources().getColor(R.color.code_red)));
-        values.add(new SliceValue(tuisongF, getResources().getColor(R.color.refund_red)));
-        values.add(new SliceValue(jiaoyiZongliangF, getResources().getColor(R.color.common)));
+        values.add(new SliceValue(feeValue, getResources().getColor(R.color.code_red)));
+        values.add(new SliceValue(refundValue, getResources().getColor(R.color.refund_red)));
+        values.add(new SliceValue(totalValue, getResources().getColor(R.color.common)));
         data = new PieChartData(values);
         data.setCenterText1("交易总金额");
         // getDimension returns pixels but the center text size is given in sp, so it is converted

@@ -119,10 +119,10 @@ public class OrderChartsActivity extends BaseActivity implements View.OnClickLis
         chartsPost.setBm_id(bmID);
         chartsPost.setType(type);
         String json = gson.toJson(chartsPost);
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/json; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         OkHttpClient client = new OkHttpClient();
 
-        RequestBody body = RequestBody.create(MEDIA_TYPE_MARKDOWN, json);
+        RequestBody body = RequestBody.create(mediaType, json);
         Request request = new Request.Builder()
                 .url(NetUrls.ORDER_CHARTS)
                 .post(body)
@@ -213,13 +213,13 @@ public class OrderChartsActivity extends BaseActivity implements View.OnClickLis
     private void generateTotalLineData() {
 
         List<AxisValue> axisValues = new ArrayList<>();
-        List<PointValue> totialValues = new ArrayList<>();
+        List<PointValue> totalValues = new ArrayList<>();
         for (int j = 0; j < numberOfPoints; j++) {
-            totialValues.add(new PointValue(j, totalDatas.get(j)));
+            totalValues.add(new PointValue(j, totalDatas.get(j)));
             axisValues.add(new AxisValue(j).setLabel(days.get(j)));
         }
 
-        Line line = new Line(totialValues);
+        Line line = new Line(totalValues);
         line.setColor(getResources().getColor(R.color.colorAccent)).setCubic(true);
 
         List<Line> lines = new ArrayList<>();

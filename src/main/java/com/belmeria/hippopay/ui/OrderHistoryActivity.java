@@ -113,10 +113,9 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
     private String endYear,endMonth,endDay;//结束年月日
 
     /**
-     * Despite its name, this flag is also set by date changes. It marks a filter not yet broadcast
-     * to the pages.
+     * Set by a date or pay-type change. It marks a filter not yet broadcast to the pages.
      */
-    private boolean isTypeChanged = false;//交易状态筛选类型否发生变化
+    private boolean isFilterChanged = false;//交易状态筛选类型否发生变化
 
     private Gson gson = new Gson();
 
@@ -192,7 +191,7 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
         viewSearch.setOnClickListener(new View.OnClickListener() {//点击搜索
             @Override
             public void onClick(View v) {
-                // Search always broadcasts the current filter, whether or not isTypeChanged is
+                // Search always broadcasts the current filter, whether or not isFilterChanged is
                 // set. It then reloads the summary totals.
                 EventBus.getDefault().post(new HistoryEventBean(startTime,endTime,payType));//通知所有界面更新
                 getOrderList();
@@ -218,30 +217,30 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
                         tvTabAll.setTextColor(getResources().getColor(R.color.common));
                         // A changed filter is broadcast when the user moves to another page. The
                         // flag is then cleared so later swipes do not post it again.
-                        if (isTypeChanged) {
+                        if (isFilterChanged) {
                             EventBus.getDefault().post(new HistoryEventBean(startTime,endTime,payType));//通知所有界面更新
-                            isTypeChanged = false;//重置状态
+                            isFilterChanged = false;//重置状态
                         }
                         break;
                     case 1:
                         tvTabPayed.setTextColor(getResources().getColor(R.color.common));
-                        if (isTypeChanged) {
+                        if (isFilterChanged) {
                             EventBus.getDefault().post(new HistoryEventBean(startTime,endTime,payType));//通知所有界面更新
-                            isTypeChanged = false;//重置状态
+                            isFilterChanged = false;//重置状态
                         }
                         break;
                     case 2:
                         tvTabUnpay.setTextColor(getResources().getColor(R.color.common));
-                        if (isTypeChanged) {
+                        if (isFilterChanged) {
                             EventBus.getDefault().post(new HistoryEventBean(startTime,endTime,payType));//通知所有界面更新
-                            isTypeChanged = false;//重置状态
+                            isFilterChanged = false;//重置状态
                         }
                         break;
                     case 3:
                         tvTabRefund.setTextColor(getResources().getColor(R.color.common));
-                        if (isTypeChanged) {
+                        if (isFilterChanged) {
                             EventBus.getDefault().post(new HistoryEventBean(startTime,endTime,payType));//通知所有界面更新
-                            isTypeChanged = false;//重置状态
+                            isFilterChanged = false;//重置状态
                         }
                         break;
                 }
@@ -264,7 +263,7 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
                 // DateUtil.getTime(String) must accept both forms.
                 if (!checkDate(date[0]+"-"+date[1]+"-"+date[2],endTime)) {//验证
                     Toast.makeText(OrderHistoryActivity.this, "开始时间不能大于结束时间", Toast.LENGTH_SHORT).show();
-                    // A rejected pick keeps the earlier start fields and leaves isTypeChanged as
+                    // A rejected pick keeps the earlier start fields and leaves isFilterChanged as
                     // it was.
                     return;
                 }
@@ -277,10 +276,10 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
                 if(startDay.length()!=2)
                     startDay = "0"+startDay;
 
-                // A pick that differs from the current start sets isTypeChanged. Picking the same
+                // A pick that differs from the current start sets isFilterChanged. Picking the same
                 // date keeps a change still waiting to be broadcast.
                 if (!startTime.equals(startYear+"-"+startMonth+"-"+startDay)) //日期若有变化，刷新界面
-                    isTypeChanged = true;
+                    isFilterChanged = true;
 
                 startTime = startYear+"-"+startMonth+"-"+startDay;
                 tvStartTime.setText(startTime);
@@ -314,7 +313,7 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
 
                 // Same rule as the start picker: only a changed endTime sets the flag.
                 if (!endTime.equals(endYear+"-"+endMonth+"-"+endDay)) //日期若有变化，刷新界面
-                    isTypeChanged = true;
+                    isFilterChanged = true;
 
                 endTime = endYear+"-"+endMonth+"-"+endDay;
                 tvEndTime.setText(endTime);
@@ -398,7 +397,7 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
                         // The picked row's index is its code, compared with payType, which holds
                         // a code from "0" to "4". Picking the same type keeps a pending change.
                         if (!String.valueOf(list.indexOf(data)).equals(payType)) //类型若有变化，刷新数据
-                            isTypeChanged = true;
+                            isFilterChanged = true;
 
                         // The label-to-code mapping must follow the order of the list above.
                         // Otherwise setSelection(position) reopens the picker on a different type.
@@ -560,19 +559,19 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
 
             // Float.valueOf throws on a null or non-numeric amount, so every price field in the
             // response must be a number string.
-            Float p1 = Float.valueOf(price_sxf);// 手续费
-            Float p2 = Float.valueOf(price_dzje);// 低值金额
-            Float p3 = Float.valueOf(price_zje);// 总交易
-            Float p4 = Float.valueOf(price_sfje);// 实付金额
+            Float fee = Float.valueOf(price_sxf);// 手续费
+            Float low = Float.valueOf(price_dzje);// 低值金额
+            Float total = Float.valueOf(price_zje);// 总交易
+            Float paid = Float.valueOf(price_sfje);// 实付金额
 
-            Log.d(TAG, "手续费--"+p1+"低值金额--"+p2+"实付金额--"+p4+"总交易--"+p3);
+            Log.d(TAG, "手续费--"+fee+"低值金额--"+low+"实付金额--"+paid+"总交易--"+total);
 
             // The chart draws three slices in this order and colour: fee, low-value amount, and
             // total.
             List<SliceValue> values = new ArrayList<SliceValue>();
-            values.add(new SliceValue(p1, getResources().getColor(R.color.code_red)));
-            values.add(new SliceValue(p2, getResources().getColor(R.color.refund_red)));
-            values.add(new SliceValue(p3, getResources().getColor(R.color.common)));
+            values.add(new SliceValue(fee, getResources().getColor(R.color.code_red)));
+            values.add(new SliceValue(low, getResources().getColor(R.color.refund_red)));
+            values.add(new SliceValue(total, getResources().getColor(R.color.common)));
 
 
             data = new PieChartData(values);

@@ -140,7 +140,7 @@ public class OrderTodayActivity extends BaseActivity implements View.OnClickList
         viewSpinner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showPosterDialog();
+                showPayTypeDialog();
             }
         });
         viewSearch.setOnClickListener(new View.OnClickListener() {
@@ -309,20 +309,20 @@ public class OrderTodayActivity extends BaseActivity implements View.OnClickList
                 .setTitle("取消").setName("")
                 .setOnDataSelectedListener(new DataPickerDialog.OnDataSelectedListener() {
                     @Override
-                    public void onDataSelected(String yearMonth) {
-                        tvType.setText(yearMonth);
-                        if (!yearMonth.equals(payType)) {
+                    public void onDataSelected(String data) {
+                        tvType.setText(data);
+                        if (!data.equals(payType)) {
                             isTypeChanged = true;
                         } else {
                             isTypeChanged = false;
                         }
-                        if (yearMonth.equals("全部")) {
+                        if (data.equals("全部")) {
                             payType = "0";
-                        } else if (yearMonth.equals("微信")) {
+                        } else if (data.equals("微信")) {
                             payType = "1";
-                        } else if (yearMonth.equals("支付宝")) {
+                        } else if (data.equals("支付宝")) {
                             payType = "2";
-                        } else if (yearMonth.equals("云闪付")) {
+                        } else if (data.equals("云闪付")) {
                             payType = "3";
                         }
                     }
@@ -336,10 +336,10 @@ public class OrderTodayActivity extends BaseActivity implements View.OnClickList
      * A full-width picker docked at the bottom of the screen. A choice sets payType, the label and
      * isTypeChanged; the filter takes effect on the next search or page selection.
      */
-    private void showPosterDialog() {
+    private void showPayTypeDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog_PopupWindow);
-        View posterView = LayoutInflater.from(this).inflate(R.layout.layout_pay_type, null);
-        builder.setView(posterView);
+        View payTypeView = LayoutInflater.from(this).inflate(R.layout.layout_pay_type, null);
+        builder.setView(payTypeView);
         final AlertDialog dialog = builder.create();
         Window window = dialog.getWindow();
         // Zero padding together with MATCH_PARENT width lets the dialog reach the screen edges.
@@ -350,11 +350,11 @@ public class OrderTodayActivity extends BaseActivity implements View.OnClickList
         window.setAttributes(layoutParams);
         window.setGravity(Gravity.BOTTOM);
         dialog.show();
-        TextView all = posterView.findViewById(R.id.all);
-        TextView wechat = posterView.findViewById(R.id.wechat);
-        TextView alipay = posterView.findViewById(R.id.alipay);
-        TextView union = posterView.findViewById(R.id.union);
-        TextView cancel = posterView.findViewById(R.id.cancel);
+        TextView all = payTypeView.findViewById(R.id.all);
+        TextView wechat = payTypeView.findViewById(R.id.wechat);
+        TextView alipay = payTypeView.findViewById(R.id.alipay);
+        TextView union = payTypeView.findViewById(R.id.union);
+        TextView cancel = payTypeView.findViewById(R.id.cancel);
         cancel.setOnClickListener(v -> dialog.dismiss());
         final List<String> list = Arrays.asList("全部", "微信", "支付宝", "云闪付");
 

@@ -153,7 +153,7 @@ public class PayHistoryActivity extends BaseActivity implements CommonAdapter.On
 
         start_time.setOnClickListener(v -> popStartTime());
         end_time.setOnClickListener(v -> popEndTime());
-        pay_type.setOnClickListener(v -> showPosterDialog());
+        pay_type.setOnClickListener(v -> showPayTypeDialog());
         pay_state.setOnClickListener(v -> showStateDialog());
         tv_search.setOnClickListener(v -> {
             if (!checkDateMonth(startMonth,endMonth)){
@@ -178,7 +178,7 @@ public class PayHistoryActivity extends BaseActivity implements CommonAdapter.On
         getOrderList(CommonValue.LIST_ACTION.REFRESH, 1);
     }
 
-    private boolean isTypeChanged = false;
+    private boolean isDateChanged = false;
 
     private void configListView() {
         listView.setRefreshEnabled(true);
@@ -410,9 +410,9 @@ public class PayHistoryActivity extends BaseActivity implements CommonAdapter.On
                         }
 
                         if (!startTime.equals(startYear + "-" + startMonth + "-" + startDay)) {
-                            isTypeChanged = true;
+                            isDateChanged = true;
                         } else {
-                            isTypeChanged = false;
+                            isDateChanged = false;
                         }
 
                         startTime = startYear + "-" + startMonth + "-" + startDay;
@@ -456,9 +456,9 @@ public class PayHistoryActivity extends BaseActivity implements CommonAdapter.On
                         }
 
                         if (!endTime.equals(endYear + "-" + endMonth + "-" + endDay)) {
-                            isTypeChanged = true;
+                            isDateChanged = true;
                         } else {
-                            isTypeChanged = false;
+                            isDateChanged = false;
                         }
 
                         endTime = endYear + "-" + endMonth + "-" + endDay;
@@ -473,11 +473,11 @@ public class PayHistoryActivity extends BaseActivity implements CommonAdapter.On
     }
 
 
-    private boolean checkDate(String startTime, String overTime) {
+    private boolean checkDate(String startTime, String endTime) {
         String stampStartTime = DateUtil.getTime(startTime);
-        String stampEndTime = DateUtil.getTime(overTime);
+        String stampEndTime = DateUtil.getTime(endTime);
 
-        Log.d(TAG, "stampEndTime--" + overTime);
+        Log.d(TAG, "stampEndTime--" + endTime);
         Log.d(TAG, "stampStartTime--" + stampStartTime);
         Log.d(TAG, "stampEndTime--" + stampEndTime);
         if (Long.parseLong(stampStartTime) > Long.parseLong(stampEndTime)) {
@@ -488,7 +488,7 @@ public class PayHistoryActivity extends BaseActivity implements CommonAdapter.On
     }
 
 
-    private void showPosterDialog() {
+    private void showPayTypeDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog_PopupWindow);
         final AlertDialog dialog;
         View root = LayoutInflater.from(this).inflate(R.layout.layout_pay_type, null);
@@ -509,7 +509,7 @@ public class PayHistoryActivity extends BaseActivity implements CommonAdapter.On
         TextView all = root.findViewById(R.id.all);
         TextView wechat = root.findViewById(R.id.wechat);
         TextView alipay = root.findViewById(R.id.alipay);
-        TextView umionPay = root.findViewById(R.id.union);
+        TextView unionPay = root.findViewById(R.id.union);
         TextView tv_cancel = root.findViewById(R.id.cancel);
 
         tv_cancel.setOnClickListener(v->{
@@ -534,7 +534,7 @@ public class PayHistoryActivity extends BaseActivity implements CommonAdapter.On
             dialog.dismiss();
         });
 
-        umionPay.setOnClickListener(v -> {
+        unionPay.setOnClickListener(v -> {
             payType = "3";
             pay_type.setText(data_type.get(3));
             dialog.dismiss();

@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class SelectHistoryActivity extends BaseActivity {
 
-    private static final String TAG = "OrderInfoActivity";
+    private static final String TAG = "SelectHistoryActivity";
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.start_time)
@@ -59,7 +59,7 @@ public class SelectHistoryActivity extends BaseActivity {
     private String startMonth;
     private String endDay;
     private String startDay;
-    private boolean isTypeChanged = false;
+    private boolean isFilterChanged = false;
 
     private Gson gson = new Gson();
 
@@ -122,7 +122,7 @@ public class SelectHistoryActivity extends BaseActivity {
         end_time.setOnClickListener(view -> popEndTime());
 
         pay_type.setOnClickListener(v -> {
-            showPosterDialog();
+            showPayTypeDialog();
         });
 
         pay_state.setOnClickListener(v -> {
@@ -175,9 +175,9 @@ public class SelectHistoryActivity extends BaseActivity {
                             startDay = "0" + startDay;
                         }
                         if (!startTime.equals(startYear + "-" + startMonth + "-" + startDay)) {
-                            isTypeChanged = true;
+                            isFilterChanged = true;
                         } else {
-                            isTypeChanged = false;
+                            isFilterChanged = false;
                         }
                         // Rebuilt from the padded parts, so the label and the extra show the
                         // two-digit form.
@@ -216,9 +216,9 @@ public class SelectHistoryActivity extends BaseActivity {
                             endDay = "0" + endDay;
                         }
                         if (!endTime.equals(endYear + "-" + endMonth + "-" + endDay)) {
-                            isTypeChanged = true;
+                            isFilterChanged = true;
                         } else {
-                            isTypeChanged = false;
+                            isFilterChanged = false;
                         }
                         // Like startTime, stored padded once the pick is accepted.
                         endTime = endYear + "-" + endMonth + "-" + endDay;
@@ -280,9 +280,9 @@ public class SelectHistoryActivity extends BaseActivity {
                     public void onDataSelected(String data) {
                         pay_type.setText(data);
                         if (!data.equals(payType)) {
-                            isTypeChanged = true;
+                            isFilterChanged = true;
                         } else {
-                            isTypeChanged = false;
+                            isFilterChanged = false;
                         }
                         // Maps the chosen label back to its code; a label outside the four leaves
                         // payType unchanged.
@@ -307,7 +307,7 @@ public class SelectHistoryActivity extends BaseActivity {
      * Shows a full-width dialog anchored to the bottom with one row per pay type; each row writes
      * the code and the matching label together.
      */
-    private void showPosterDialog() {
+    private void showPayTypeDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog_PopupWindow);
         final View view = LayoutInflater.from(this).inflate(R.layout.layout_pay_type, null);
         // 设置视图
@@ -366,7 +366,7 @@ public class SelectHistoryActivity extends BaseActivity {
      * 选择订单状态
      */
     private void showStateDialog() {
-        // Same bottom dialog as showPosterDialog, for the order state; each row sets state and its
+        // Same bottom dialog as showPayTypeDialog, for the order state; each row sets state and its
         // label together.
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog_PopupWindow);
         final View view = LayoutInflater.from(this).inflate(R.layout.layout_pay_state, null);

@@ -74,7 +74,7 @@ public class YulibaoHistoryActivity extends BaseActivity implements View.OnClick
     private Gson gson = new Gson();
     private String bmID;
     private List<YulibaoListBean.InfosBean> list;
-    private WithdrawHistoryAdapter orderListAdapter;
+    private WithdrawHistoryAdapter withdrawHistoryAdapter;
     private int currentPage = 0;
 
     @Override
@@ -88,8 +88,8 @@ public class YulibaoHistoryActivity extends BaseActivity implements View.OnClick
         bmID = MyApplication.getApplication().getConfigInfoString("bm_id");
         setTime();
         initViews();
-        for (int i = 0; i < getTitles().size(); i++) {
-            Log.d(TAG, "title---" + getTitles().get(i));
+        for (int i = 0; i < getDateSixDaysAgo().size(); i++) {
+            Log.d(TAG, "date---" + getDateSixDaysAgo().get(i));
         }
         loadData();
     }
@@ -100,9 +100,9 @@ public class YulibaoHistoryActivity extends BaseActivity implements View.OnClick
     private void setTime() {
         // Start defaults to six days before today. It is padded to yyyy-MM-dd; the end parts are
         // left unpadded and only seed the picker.
-        startYear = getTitles().get(0);
-        startMonth = getTitles().get(1);
-        startDay = getTitles().get(2);
+        startYear = getDateSixDaysAgo().get(0);
+        startMonth = getDateSixDaysAgo().get(1);
+        startDay = getDateSixDaysAgo().get(2);
         endTime = DateUtil.getTime();
         endYear = DateUtil.getCurrentYear() + "";
         endMonth = DateUtil.getCurrentMonth() + "";
@@ -120,10 +120,10 @@ public class YulibaoHistoryActivity extends BaseActivity implements View.OnClick
     /**
      * 获取六天前的日期（年、月、日）
      */
-    public List<String> getTitles() {
+    public List<String> getDateSixDaysAgo() {
         // Returns [year, month, day] as unpadded strings, with the month 1-based. Each call
         // recomputes from the current clock.
-        List<String> titles = new ArrayList<String>();
+        List<String> date = new ArrayList<String>();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
@@ -141,10 +141,10 @@ public class YulibaoHistoryActivity extends BaseActivity implements View.OnClick
         String month = String.valueOf(calendar.get(Calendar.MONTH) + 1);
         String day = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
         String year = String.valueOf(calendar.get(Calendar.YEAR));
-        titles.add(year);
-        titles.add(month);
-        titles.add(day);
-        return titles;
+        date.add(year);
+        date.add(month);
+        date.add(day);
+        return date;
     }
 
     /**
@@ -251,7 +251,7 @@ public class YulibaoHistoryActivity extends BaseActivity implements View.OnClick
         list = new ArrayList<>();
         // The adapter holds this same list instance, so loadData refills it in place and then
         // notifies the adapter.
-        orderListAdapter = new WithdrawHistoryAdapter(this, list);
+        withdrawHistoryAdapter = new WithdrawHistoryAdapter(this, list);
         tvStartTime.setText(startTime);
         tvEndTime.setText(endTime);
         configListView();
@@ -263,7 +263,7 @@ public class YulibaoHistoryActivity extends BaseActivity implements View.OnClick
         listView.setLoadMoreEnabled(false);
         listView.setLayoutManager(new LinearLayoutManager(YulibaoHistoryActivity.this));
         listView.setLoadingMoreProgressStyle(9);
-        listView.setAdapter(orderListAdapter);
+        listView.setAdapter(withdrawHistoryAdapter);
         listView.setLoadingListener(new SuperRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -349,7 +349,7 @@ public class YulibaoHistoryActivity extends BaseActivity implements View.OnClick
                                     Toast.makeText(YulibaoHistoryActivity.this, "数据出错", Toast.LENGTH_SHORT).show();
                                 }
                             }
-                            orderListAdapter.notifyDataSetChanged();
+                            withdrawHistoryAdapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             Log.i(TAG, "Exception: " + e.getMessage());
                             Toast.makeText(YulibaoHistoryActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
