@@ -170,8 +170,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 break;
 
             case R.id.view_test:
-                Intent intent2 = new Intent(getActivity(), YuyinActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(getActivity(), YuyinActivity.class));
 
                 break;
         }

@@ -154,12 +154,10 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
                                 // "fail" shows the message and keeps the form, and any other
                                 // status does nothing.
                                 if ("success".equals(bean.getStatus())) {
-                                    String msg = bean.getMsg();
-                                    Toast.makeText(PasswordActivity.this, msg, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(PasswordActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
                                     finish();
                                 } else if ("fail".equals(bean.getStatus())) {
-                                    String msg = bean.getMsg();
-                                    Toast.makeText(PasswordActivity.this, msg, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(PasswordActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });

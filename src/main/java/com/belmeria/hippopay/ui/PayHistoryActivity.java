@@ -498,8 +498,7 @@ public class PayHistoryActivity extends BaseActivity implements CommonAdapter.On
         Window window = dialog.getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = window.getAttributes();
-        int width = ViewGroup.LayoutParams.MATCH_PARENT;
-        lp.width = width;
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         window.setGravity(Gravity.BOTTOM);
@@ -551,8 +550,7 @@ public class PayHistoryActivity extends BaseActivity implements CommonAdapter.On
         Window window = dialog.getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = window.getAttributes();
-        int width = ViewGroup.LayoutParams.MATCH_PARENT;
-        lp.width = width;
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         window.setGravity(Gravity.BOTTOM);

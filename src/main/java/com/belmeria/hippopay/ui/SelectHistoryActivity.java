@@ -1,7 +1,6 @@
 package com.belmeria.hippopay.ui;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -97,7 +96,6 @@ public class SelectHistoryActivity extends BaseActivity {
                     Toast.makeText(SelectHistoryActivity.this, "不能跨月查询", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Context ctt = SelectHistoryActivity.this;
                 Intent intent = new Intent(SelectHistoryActivity.this, PayHistoryActivity.class);
                 intent.putExtra("startYear", startYear);
                 intent.putExtra("startTime", startTime);//开始时间
@@ -270,8 +268,7 @@ public class SelectHistoryActivity extends BaseActivity {
         // selection index.
         int initpayType = Integer.parseInt(payType);
         DataPickerDialog.Builder builder = new DataPickerDialog.Builder(this);
-        String[] test = {"全部", "微信", "支付宝", "云闪付"};
-        List<String> list = Arrays.asList(test);
+        List<String> list = Arrays.asList("全部", "微信", "支付宝", "云闪付");
         DataPickerDialog picker = builder.setUnit("").setData(list).setSelection(initpayType)
                 .setTitle("取消")
                 .setName("")
@@ -333,8 +330,7 @@ public class SelectHistoryActivity extends BaseActivity {
         TextView btnCancel = view.findViewById(R.id.cancel);
         btnCancel.setOnClickListener(v -> dialog.dismiss());
         // Index i here must equal the payType code set in the same row's listener.
-        String[] test = {"全部", "微信", "支付宝", "云闪付"};
-        List<String> list = Arrays.asList(test);
+        List<String> list = Arrays.asList("全部", "微信", "支付宝", "云闪付");
 
         tv_all.setOnClickListener(v -> {
             // 点击全部
@@ -393,8 +389,7 @@ public class SelectHistoryActivity extends BaseActivity {
         TextView tv_order_refund = view.findViewById(R.id.order_refund);
         btnCancel.setOnClickListener(v -> dialog.dismiss());
         // List order mirrors the state codes 0 to 3 assigned below.
-        String[] test = {"全部", "已支付", "未支付", "退款"};
-        List<String> list = Arrays.asList(test);
+        List<String> list = Arrays.asList("全部", "已支付", "未支付", "退款");
 
         tv_all.setOnClickListener(v -> {
             // 点击全部

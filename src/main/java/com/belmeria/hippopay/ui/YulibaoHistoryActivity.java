@@ -311,9 +311,9 @@ public class YulibaoHistoryActivity extends BaseActivity implements View.OnClick
             public void onResponse(Call call, final Response response) {
                 hideCustomDialog();
                 // The body is read here, off the UI thread, which may not touch the network.
-                final String body;
+                final String responseStr;
                 try {
-                    body = response.isSuccessful() ? response.body().string() : null;
+                    responseStr = response.isSuccessful() ? response.body().string() : null;
                 } catch (IOException e) {
                     onFailure(call, e);
                     return;
@@ -327,9 +327,7 @@ public class YulibaoHistoryActivity extends BaseActivity implements View.OnClick
                             // Stops the refresh indicator first, so it ends even when the parsing
                             // below throws.
                             listView.completeRefresh();
-                            String responseStr = null;
                             if (response.isSuccessful()) {
-                                responseStr = body;
                                 Log.i(TAG, "loadData: " + responseStr);
                                 String status = new JSONObject(responseStr).getString("status");
                                 // Only "success" updates the list. "fail" shows a toast, and any
